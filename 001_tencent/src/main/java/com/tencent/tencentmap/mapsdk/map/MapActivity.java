@@ -1,0 +1,79 @@
+package com.tencent.tencentmap.mapsdk.map;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.tencent.mapsdk.engine.MapView;
+
+public abstract class MapActivity extends Activity {
+
+    /**
+     * These fields are static, so every MapActivity instance shares one map view and one saved
+     * bundle.
+     */
+    private static MapView mapView;
+
+    private static Bundle savedState ;
+
+    @Override
+    protected void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        // Kept so that setMapView can restore from it later. On a first launch it is null.
+        savedState = savedInstanceState;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Until setMapView has run, these lifecycle callbacks do nothing for the map.
+        if (mapView != null)
+            mapView.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mapView != null)
+            mapView.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.projection().onResume();
+            mapView.getProjection().getUiSettings().update();
+
+            mapView.getProjection().getUiSettings().setMode(1);
+            mapView.getProjection().getUiSettings().setEnabled(true);
+            mapView.getProjection().getUiSettings().setPosition(0);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onPause();
+        if (mapView != null)
+            mapView.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState( Bundle outState ) {
+        super.onSaveInstanceState( outState );
+        if (mapView != null)
+            mapView.onCreate(outState);
+    }
+
+    /**
+     * Call this after onCreate, so the stored bundle is this launch's. A null mapView throws here.
+     */
+    public static void setMapView(MapView mapView) {
+        MapActivity.mapView = mapView;
+        MapActivity.mapView.restoreState(savedState);
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.tools.CallbackRunnable;
+
+public final class NativeMapCore$101 implements CallbackRunnable {
+    final NativeMapCore this$0;
+
+    public NativeMapCore$101(NativeMapCore this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * Runs synchronously and returns the Boolean result of drawing one frame for the current
+     * engine handle.
+     */
+    @Override
+    public final Object run() {
+        return this.this$0.jni.nativeDrawFrame(this.this$0.engineHandle);
+    }
+
+    private Boolean drawFrame() {
+        return this.this$0.jni.nativeDrawFrame(this.this$0.engineHandle);
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class NativeMapCore$106 implements GlTask.Action {
+    final int val$id;
+    final NativeMapCore this$0;
+
+    public NativeMapCore$106(NativeMapCore this$0, int id) {
+        this.this$0 = this$0;
+        this.val$id = id;
+    }
+
+    @Override
+    public final void run(GL10 gl) {
+        // Removal by id is skipped when there is no live engine handle.
+        if (this.this$0.engineHandle != 0) {
+            this.this$0.jni.nativeRemoveMaskLayer(this.this$0.engineHandle, this.val$id);
+        }
+    }
+}

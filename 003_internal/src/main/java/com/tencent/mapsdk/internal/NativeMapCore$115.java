@@ -1,0 +1,19 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class NativeMapCore$115 implements GlTask.Action {
+    final NativeMapCore this$0;
+
+    public NativeMapCore$115(NativeMapCore this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void run(GL10 gl) {
+        // Hiding traffic is a no-op when the engine handle is zero.
+        if (this.this$0.engineHandle != 0) {
+            this.this$0.jni.nativeHideTraffic(this.this$0.engineHandle);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class NativeMapCore$122 implements GlTask.Action {
+    final int val$lineId;
+    final boolean val$isRoad;
+    final NativeMapCore this$0;
+
+    public NativeMapCore$122(NativeMapCore this$0, int lineId, boolean isRoad) {
+        this.this$0 = this$0;
+        this.val$lineId = lineId;
+        this.val$isRoad = isRoad;
+    }
+
+    @Override
+    public final void run(GL10 gl) {
+        // A line id of -1 is skipped. isRoad is passed to the native delete unchanged.
+        if (this.val$lineId != -1) {
+            this.this$0.jni.nativeDeleteLine(this.this$0.engineHandle, this.val$lineId, this.val$isRoad);
+        }
+    }
+}

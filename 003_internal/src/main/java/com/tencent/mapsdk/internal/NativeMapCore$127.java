@@ -1,0 +1,22 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+final class NativeMapCore$127 implements GlTask.Action {
+    final MapLine val$line;
+    final NativeMapCore this$0;
+
+    NativeMapCore$127(NativeMapCore this$0, MapLine mapLine) {
+        this.this$0 = this$0;
+        this.val$line = mapLine;
+    }
+
+    @Override
+    public final void run(GL10 gl) {
+        int lineHandle = this.val$line.lineHandle;
+        // drawArrow is pushed only for lines with a native handle. A handle of -1 skips it.
+        if (lineHandle != -1) {
+            this.this$0.jni.nativeSetLineDrawArrow(this.this$0.engineHandle, lineHandle, this.val$line.options.drawArrow);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+final class NativeMapCore$129 implements GlTask.Action {
+    final MapLine val$line;
+    final NativeMapCore this$0;
+
+    NativeMapCore$129(NativeMapCore this$0, MapLine mapLine) {
+        this.this$0 = this$0;
+        this.val$line = mapLine;
+    }
+
+    @Override
+    public final void run(GL10 gl) {
+        int lineHandle = this.val$line.lineHandle;
+        // The cap flag from options is applied only once the line holds a handle other than -1.
+        if (lineHandle != -1) {
+            this.this$0.jni.nativeSetDrawCap(this.this$0.engineHandle, lineHandle, this.val$line.options.drawCap);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class NativeMapCore$182 implements GlTask.Callback
+{
+    public NativeMapCore$182(NativeMapCore mapCore_, double scale_)
+    {
+        this.mapCore = mapCore_;
+        this.scale = scale_;
+        // Scale from this task is always applied without animation.
+        this.animated = false;
+    }
+
+    final double scale;
+    final boolean animated;
+    final NativeMapCore mapCore;
+
+    @Override
+    public final void onGlThread(GL10 gl) {
+        // Nothing is sent when the native handle is zero.
+        if (0L != mapCore.nativeHandle) {
+            mapCore.nativeBridge.nativeSetScale(mapCore.nativeHandle, scale, animated);
+        }
+    }
+}

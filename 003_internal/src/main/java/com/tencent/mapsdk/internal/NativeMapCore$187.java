@@ -1,0 +1,21 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class NativeMapCore$187 implements GlTask.Callback
+{
+    public NativeMapCore$187(NativeMapCore mapCore_)
+    {
+        this.mapCore = mapCore_;
+    }
+
+    final NativeMapCore mapCore;
+
+    @Override
+    public final void onGlThread(GL10 gl) {
+        // The zoom-out request is dropped when the native handle is zero.
+        if (0L != mapCore.nativeHandle) {
+            mapCore.nativeBridge.nativeZoomOut(mapCore.nativeHandle);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class NativeMapCore$2 implements GlTask.Callback
+{
+    public NativeMapCore$2(NativeMapCore mapCore_, int mode_, int zoomLevel_)
+    {
+        this.mapCore = mapCore_;
+        this.mode = mode_;
+        this.zoomLevel = zoomLevel_;
+    }
+
+    final int zoomLevel;
+    final int mode;
+    final NativeMapCore mapCore;
+
+    @Override
+    public final void onGlThread(GL10 gl) {
+        // Traffic mode and zoom level go to native together. Nothing is sent when the native
+        // handle is zero.
+        if (0L != mapCore.nativeHandle) {
+            mapCore.nativeBridge.nativeSetTrafficMode(mapCore.nativeHandle, mode, zoomLevel);
+        }
+    }
+}

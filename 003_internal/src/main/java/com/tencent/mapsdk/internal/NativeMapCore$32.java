@@ -1,0 +1,31 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.tools.CallbackRunnable;
+
+final class NativeMapCore$32 implements CallbackRunnable
+{
+    NativeMapCore$32(NativeMapCore mapCore_)
+    {
+        this.mapCore = mapCore_;
+    }
+
+    final NativeMapCore mapCore;
+
+    private Integer getLanguage() {
+        if (0L == mapCore.nativeHandle) return 0;
+
+        int language = mapCore.nativeBridge.nativeGetLanguage(mapCore.nativeHandle);
+
+        return Integer.valueOf(language);
+    }
+
+    @Override
+    public final Object run() {
+        // Falls back to 0 when the native handle is zero, so callers always receive an Integer.
+        if (0L == mapCore.nativeHandle) return 0;
+
+        int language = mapCore.nativeBridge.nativeGetLanguage(mapCore.nativeHandle);
+
+        return language;
+    }
+}

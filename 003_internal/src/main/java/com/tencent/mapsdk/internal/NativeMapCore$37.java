@@ -1,0 +1,23 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class NativeMapCore$37 implements GlTask.Callback
+{
+    public NativeMapCore$37(NativeMapCore mapCore_, String host_)
+    {
+        this.mapCore = mapCore_;
+        this.host = host_;
+    }
+
+    final String host;
+    final NativeMapCore mapCore;
+
+    @Override
+    public final void onGlThread(GL10 gl) {
+        if (0L == mapCore.nativeHandle) return;
+
+        // The host string goes to native as given. Skipped when the native handle is zero.
+        mapCore.nativeBridge.nativeSetServerHost(mapCore.nativeHandle, host);
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class NativeMapCore$38 implements GlTask.Callback
+{
+    public NativeMapCore$38(NativeMapCore mapCore_, String fullUrl_)
+    {
+        this.mapCore = mapCore_;
+        this.fullUrl = fullUrl_;
+    }
+
+    final String fullUrl;
+    final NativeMapCore mapCore;
+
+    @Override
+    public final void onGlThread(GL10 gl) {
+        if (0L == mapCore.nativeHandle) return;
+
+        // The full URL goes to native as given. Skipped when the native handle is zero.
+        mapCore.nativeBridge.nativeMapSetSatelliteServerFullUrl(mapCore.nativeHandle, fullUrl);
+    }
+}

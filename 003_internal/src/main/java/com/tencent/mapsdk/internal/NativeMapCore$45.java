@@ -1,0 +1,34 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.tools.CallbackRunnable;
+
+public final class NativeMapCore$45
+        implements CallbackRunnable
+{
+    public NativeMapCore$45(NativeMapCore mapCore_, String buildingId_)
+    {
+        this.mapCore = mapCore_;
+        this.buildingId = buildingId_;
+    }
+
+    final String buildingId;
+    final NativeMapCore mapCore;
+
+    private Integer getIndoorOutlineZoom() {
+        if (0L == mapCore.nativeHandle) {
+            return -1;
+        }
+
+        return mapCore.nativeBridge.getIndoorOutlineZoom(mapCore.nativeHandle, buildingId);
+    }
+
+    @Override
+    public final Object run() {
+        // Falls back to -1 when the native handle is zero. buildingId goes to native as given.
+        if (0L == mapCore.nativeHandle) {
+            return -1;
+        }
+
+        return mapCore.nativeBridge.getIndoorOutlineZoom(mapCore.nativeHandle, buildingId);
+    }
+}

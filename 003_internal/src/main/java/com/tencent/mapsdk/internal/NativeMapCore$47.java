@@ -1,0 +1,30 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.tools.CallbackRunnable;
+
+/**
+ * run() returns the engine's render status string, or null while the handle is zero.
+ */
+public final class NativeMapCore$47 implements CallbackRunnable {
+    final NativeMapCore this$0;
+
+    public NativeMapCore$47(NativeMapCore outer) {
+        this.this$0 = outer;
+    }
+
+    private String getRenderStatus() {
+        if (this.this$0.handle == 0) {
+            return null;
+        }
+        return this.this$0.engine.getMapEngineRenderStatus(this.this$0.handle);
+    }
+
+    @Override
+    public final Object run() {
+        // Null here means no native call was made.
+        if (this.this$0.handle == 0) {
+            return null;
+        }
+        return this.this$0.engine.getMapEngineRenderStatus(this.this$0.handle);
+    }
+}

@@ -1,0 +1,33 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.tools.CallbackRunnable;
+import com.tencent.tencentmap.mapsdk.maps.model.MapPoi;
+
+import java.util.ArrayList;
+
+/**
+ * run() returns the list of POIs on screen, or null when the handle is zero.
+ */
+final class NativeMapCore$48 implements CallbackRunnable {
+    final NativeMapCore this$0;
+
+    NativeMapCore$48(NativeMapCore outer) {
+        this.this$0 = outer;
+    }
+
+    private ArrayList<MapPoi> getPoisInScreen() {
+        if (this.this$0.handle == 0) {
+            return null;
+        }
+        return this.this$0.engine.nativeGetPoisInScreen(this.this$0.handle);
+    }
+
+    @Override
+    public final Object run() {
+        // Callers must check for null before iterating.
+        if (this.this$0.handle == 0) {
+            return null;
+        }
+        return this.this$0.engine.nativeGetPoisInScreen(this.this$0.handle);
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Applies a new text style to an existing line text on the GL callback.
+ */
+public final class NativeMapCore$53 implements GlTaskRunner.Callback {
+    final NativeMapCore this$0;
+    final int val$lineTextHandle;
+    final PolylineOptions.Text val$text;
+
+    public NativeMapCore$53(NativeMapCore outer, int lineTextHandle, PolylineOptions.Text text) {
+        this.this$0 = outer;
+        this.val$lineTextHandle = lineTextHandle;
+        this.val$text = text;
+    }
+
+    @Override
+    public final void onGl(GL10 gl) {
+        // A zero handle drops the style change without retrying.
+        if (this.this$0.handle == 0) {
+            return;
+        }
+        this.this$0.engine.setLineTextStyle(this.this$0.handle, this.val$lineTextHandle, this.val$text);
+    }
+}

@@ -1,0 +1,30 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.lib.models.AggregationOverlayInfo;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Updates an aggregation overlay on the GL callback.
+ */
+public final class NativeMapCore$63 implements GlTaskRunner.Callback {
+    final NativeMapCore this$0;
+    final AggregationOverlayInfo val$info;
+    final long val$overlayHandle;
+
+    public NativeMapCore$63(NativeMapCore outer, long overlayHandle, AggregationOverlayInfo info) {
+        this.this$0 = outer;
+        this.val$overlayHandle = overlayHandle;
+        this.val$info = info;
+    }
+
+    @Override
+    public final void onGl(GL10 gl) {
+        // Only the map handle is checked. val$overlayHandle is passed on even if it is 0.
+        if(this.this$0.handle == 0) {
+            return;
+        }
+
+        this.this$0.engine.nativeUpdateAggregatioinOverlay(this.this$0.handle, this.val$overlayHandle, this.val$info);
+    }
+}

@@ -1,0 +1,30 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.lib.models.ArcLineOverlayInfo;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Updates an arc line overlay on the GL callback.
+ */
+public final class NativeMapCore$70 implements GlTaskRunner.Callback {
+    final NativeMapCore this$0;
+    final ArcLineOverlayInfo val$info;
+    final long val$overlayHandle;
+
+    public NativeMapCore$70(NativeMapCore outer, long overlayHandle, ArcLineOverlayInfo info) {
+        this.this$0 = outer;
+        this.val$overlayHandle = overlayHandle;
+        this.val$info = info;
+    }
+
+    @Override
+    public final void onGl(GL10 gl) {
+        // Only the map handle is checked. A zero overlay handle still reaches the native call.
+        if(this.this$0.handle == 0) {
+            return;
+        }
+
+        this.this$0.engine.nativeUpdateArcLineOverlay(this.this$0.handle, this.val$overlayHandle, this.val$info);
+    }
+}

@@ -1,0 +1,30 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.lib.models.TrailOverlayInfo;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Updates a trail overlay on the GL callback.
+ */
+public final class NativeMapCore$74 implements GlTaskRunner.Callback {
+    final NativeMapCore this$0;
+    final TrailOverlayInfo val$info;
+    final long val$overlayHandle;
+
+    public NativeMapCore$74(NativeMapCore outer, long overlayHandle, TrailOverlayInfo info) {
+        this.this$0 = outer;
+        this.val$overlayHandle = overlayHandle;
+        this.val$info = info;
+    }
+
+    @Override
+    public final void onGl(GL10 gl) {
+        // A zero map handle drops the update. val$overlayHandle is not checked here.
+        if(this.this$0.handle == 0) {
+            return;
+        }
+
+        this.this$0.engine.nativeUpdateTrailOverlay(this.this$0.handle, this.val$overlayHandle, this.val$info);
+    }
+}

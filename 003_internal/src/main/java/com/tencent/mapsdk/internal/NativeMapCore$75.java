@@ -1,0 +1,32 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.tools.CallbackRunnable;
+
+/**
+ * run() reads the engine's dirty flag through the get-and-reset call.
+ */
+final class NativeMapCore$75 implements CallbackRunnable {
+    final NativeMapCore this$0;
+
+    NativeMapCore$75(NativeMapCore outer) {
+        this.this$0 = outer;
+    }
+
+    private Boolean getAndResetDirty() {
+        if(this.this$0.handle == 0) {
+            return false;
+        }
+
+        return this.this$0.engine.nativeGetAndResetDirty(this.this$0.handle);
+    }
+
+    @Override
+    public final Object run() {
+        // With a zero handle it returns false and the native reset never runs.
+        if(this.this$0.handle == 0) {
+            return false;
+        }
+
+        return this.this$0.engine.nativeGetAndResetDirty(this.this$0.handle);
+    }
+}

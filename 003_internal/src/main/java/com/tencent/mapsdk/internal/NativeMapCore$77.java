@@ -1,0 +1,36 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.lib.models.GroundOverlayInfo;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Updates a ground overlay on the GL callback.
+ */
+public final class NativeMapCore$77 implements GlTaskRunner.Callback {
+    final NativeMapCore this$0;
+    final GroundOverlayInfo val$info;
+    final long val$overlayHandle;
+
+    public NativeMapCore$77(NativeMapCore outer, long overlayHandle, GroundOverlayInfo info) {
+        this.this$0 = outer;
+        this.val$overlayHandle = overlayHandle;
+        this.val$info = info;
+    }
+
+    @Override
+    public final void onGl(GL10 gl) {
+        // Both guards return silently, with no retry.
+        if(this.this$0.handle == 0) {
+            return;
+        }
+
+        // 0 is what NativeMapCore$76 returns when the add did not happen, so that value is skipped
+        // here.
+        if(this.val$overlayHandle == 0) {
+            return;
+        }
+
+        this.this$0.engine.nativeUpdateGroundOverlay(this.this$0.handle, this.val$overlayHandle, this.val$info);
+    }
+}

@@ -1,0 +1,32 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.lib.models.HeatmapInfo;
+import com.tencent.map.tools.CallbackRunnable;
+
+public final class AddHeatmapOverlayCallback implements CallbackRunnable<Long> {
+    private final MapEngine owner;
+    private final HeatmapInfo info;
+
+    public AddHeatmapOverlayCallback(MapEngine owner, HeatmapInfo info) {
+        this.owner = owner;
+        this.info = info;
+    }
+
+    @Override
+    public final Long run() {
+        return addHeatmapOverlay();
+    }
+
+
+    /**
+     * Returns 0 when the engine handle is 0; otherwise the overlay handle that the native engine
+     * returns.
+     */
+    private Long addHeatmapOverlay() {
+        if (0 == owner.engineHandle) {
+            return 0L;
+        }
+
+        return owner.nativeEngine.nativeAddHeatmapOverlay(owner.engineHandle, info);
+    }
+}

@@ -1,0 +1,30 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.lib.models.GeoPoint;
+import com.tencent.map.tools.CallbackRunnable;
+
+final class CenterMapPointCallback implements CallbackRunnable<GeoPoint> {
+    private final MapEngine owner;
+
+    CenterMapPointCallback(MapEngine owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final GeoPoint run() {
+        return getCenterMapPoint();
+    }
+
+    /**
+     * Returns null while the engine handle is 0; otherwise the native call fills a new GeoPoint,
+     * which is then returned.
+     */
+    private GeoPoint getCenterMapPoint() {
+        if (0 == this.owner.engineHandle) {
+            return null;
+        }
+        GeoPoint geoPoint = new GeoPoint();
+        this.owner.nativeEngine.nativeGetCenterMapPoint(this.owner.engineHandle, geoPoint);
+        return geoPoint;
+    }
+}

@@ -1,0 +1,32 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.tools.CallbackRunnable;
+
+public final class CheckMapLoadFinishedCallback implements CallbackRunnable<Boolean> {
+    private final MapEngine owner;
+    /**
+     * Passed to the native check exactly as given.
+     */
+    private final int taskType;
+
+    public CheckMapLoadFinishedCallback(MapEngine owner, final int type) {
+        this.owner = owner;
+        this.taskType = type;
+    }
+
+    @Override
+    public final Boolean run() {
+        return checkMapLoadFinished();
+    }
+
+    /**
+     * Reports false when the engine handle is 0, so a missing engine reads as not finished.
+     */
+    private Boolean checkMapLoadFinished() {
+        if (0 == this.owner.engineHandle) {
+            return false;
+        }
+
+        return owner.nativeEngine.checkMapLoadFinishedTask(owner.engineHandle, taskType);
+    }
+}

@@ -1,0 +1,35 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.tools.CallbackRunnable;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.VectorHeatAggregationUnit;
+
+public final class GetAggregationUnitCallback implements CallbackRunnable<VectorHeatAggregationUnit> {
+    private final MapEngine owner;
+    private final long overlayHandle;
+    private final LatLng latLng;
+
+    public GetAggregationUnitCallback(MapEngine owner, final long overlayHandle, LatLng latLng) {
+        this.owner = owner;
+        this.overlayHandle = overlayHandle;
+        this.latLng = latLng;
+    }
+
+    @Override
+    public final VectorHeatAggregationUnit run() {
+        return getAggregationUnit();
+    }
+
+
+    /**
+     * Returns null when the engine handle is 0. The overlay handle and latLng go to native code
+     * unchecked, so the native call decides the result for a point with no unit.
+     */
+    private VectorHeatAggregationUnit getAggregationUnit() {
+        if (0 == owner.engineHandle) {
+            return null;
+        }
+
+        return owner.nativeEngine.getAggregationUnit(owner.engineHandle, overlayHandle, latLng);
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.tools.CallbackRunnable;
+
+public final class GetMapEngineVersionCallback implements CallbackRunnable<String> {
+    private final MapEngine owner;
+
+    public GetMapEngineVersionCallback(MapEngine owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final String run() {
+        return getMapEngineVersion();
+    }
+
+    /**
+     * Returns an empty string, not null, when the engine handle is 0.
+     */
+    private String getMapEngineVersion() {
+
+        if (0 == this.owner.engineHandle) {
+            return "";
+        }
+
+        return this.owner.nativeEngine.nativeGetMapEngineVersion(this.owner.engineHandle);
+    }
+}

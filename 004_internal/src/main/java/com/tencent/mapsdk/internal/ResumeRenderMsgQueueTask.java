@@ -1,0 +1,21 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class ResumeRenderMsgQueueTask implements GLTaskQueue.GLTask {
+
+    private final MapEngine owner;
+
+    public ResumeRenderMsgQueueTask(MapEngine owner) {
+        this.owner = owner;
+
+    }
+
+    @Override
+    public final void execute(GL10 gl10) {
+        // Does nothing while the engine handle is 0, so the queue stays as it was.
+        if (0 != owner.engineHandle) {
+            owner.nativeEngine.nativeResumeRenderMsgQueue(owner.engineHandle);
+        }
+    }
+}

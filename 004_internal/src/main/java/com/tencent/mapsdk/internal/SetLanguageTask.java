@@ -1,0 +1,25 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class SetLanguageTask implements GLTaskQueue.GLTask {
+
+    private final MapEngine owner;
+    private final int language;
+
+    public SetLanguageTask(MapEngine owner, int language) {
+        this.owner = owner;
+        this.language = language;
+    }
+
+    @Override
+    public final void execute(GL10 gl10) {
+        // With an engine handle of 0 the language is dropped and not kept for later.
+        if (0 == owner.engineHandle) {
+            return;
+        }
+
+        owner.nativeEngine.nativeSetLanguage(owner.engineHandle, language);
+    }
+
+}

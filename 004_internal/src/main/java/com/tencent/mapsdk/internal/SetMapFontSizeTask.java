@@ -1,0 +1,27 @@
+package com.tencent.mapsdk.internal;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class SetMapFontSizeTask implements GLTaskQueue.GLTask {
+
+    private final MapEngine owner;
+    private final int fontSize;
+
+    /**
+     * 内部使用、设置地图的字体大小
+     */
+    public SetMapFontSizeTask(MapEngine owner, int fontSize) {
+        this.owner = owner;
+        this.fontSize = fontSize;
+    }
+
+    @Override
+    public final void execute(final GL10 gl10) {
+        // With an engine handle of 0 the font size is dropped; no range check is made on it.
+        if (0 == owner.engineHandle) {
+            return;
+        }
+
+        owner.nativeEngine.nativeSetMapFontSize(owner.engineHandle, fontSize);
+    }
+}
