@@ -12,11 +12,11 @@ public final class NativeMapCore$10 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Skip the rotation when the engine handle is zero, because the native call needs a live
         // engine.
-        if (0 != this.this$0.engineHandle) {
-            this.this$0.jni.nativeSetRotate(this.this$0.engineHandle, this.val$rotate, false);
+        if (0 != this.this$0.nativeHandle) {
+            this.this$0.nativeApi.nativeSetRotate(this.this$0.nativeHandle, this.val$rotate, false);
         }
     }
 }

@@ -14,11 +14,11 @@ public final class NativeMapCore$100 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         // A zero engine handle means there is no native map, so the update is dropped. Both
         // polygon and border ids come from the same PolygonInfo.
-        if (this.this$0.engineHandle != 0) {
-            this.this$0.jni.nativeUpdatePolygon(this.this$0.engineHandle, this.val$polygon.polygonId, this.val$polygon.borderLineId, this.val$polygon);
+        if (this.this$0.nativeHandle != 0) {
+            this.this$0.nativeApi.nativeUpdatePolygon(this.this$0.nativeHandle, this.val$polygon.polygonId, this.val$polygon.borderLineId, this.val$polygon);
         }
     }
 }

@@ -15,10 +15,10 @@ public final class NativeMapCore$101 implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        return this.this$0.jni.nativeDrawFrame(this.this$0.engineHandle);
+        return this.this$0.nativeApi.nativeDrawFrame(this.this$0.nativeHandle);
     }
 
     private Boolean drawFrame() {
-        return this.this$0.jni.nativeDrawFrame(this.this$0.engineHandle);
+        return this.this$0.nativeApi.nativeDrawFrame(this.this$0.nativeHandle);
     }
 }

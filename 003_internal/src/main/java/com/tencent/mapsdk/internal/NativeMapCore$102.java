@@ -18,15 +18,15 @@ public final class NativeMapCore$102 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         // A negative polygon id or a zero engine handle makes the hide request a silent no-op.
-        if (this.this$0.engineHandle == 0 || this.val$polygonId < 0) {
+        if (this.this$0.nativeHandle == 0 || this.val$polygonId < 0) {
             return;
         }
         // The native call also waits until a map context exists. The hole line ids are passed
         // through unchanged.
         if (this.this$0.mapContext != null) {
-            this.this$0.jni.nativeSetPolygonHidden(this.this$0.engineHandle, this.val$polygonId, this.val$borderLineId, this.val$hide, this.val$holeLineIds);
+            this.this$0.nativeApi.nativeSetPolygonHidden(this.this$0.nativeHandle, this.val$polygonId, this.val$borderLineId, this.val$hide, this.val$holeLineIds);
         }
     }
 }

@@ -16,15 +16,15 @@ public final class NativeMapCore$103 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         // A zero engine handle or a negative polygon id turns the delete into a no-op.
-        if (this.this$0.engineHandle == 0 || this.val$polygonId < 0) {
+        if (this.this$0.nativeHandle == 0 || this.val$polygonId < 0) {
             return;
         }
         // Deletion also needs a map context. The border and hole line ids are passed along with
         // the polygon id.
         if (this.this$0.mapContext != null) {
-            this.this$0.jni.nativeDeletePolygon(this.this$0.engineHandle, this.val$polygonId, this.val$borderLineId, this.val$holeLineIds);
+            this.this$0.nativeApi.nativeDeletePolygon(this.this$0.nativeHandle, this.val$polygonId, this.val$borderLineId, this.val$holeLineIds);
         }
     }
 }

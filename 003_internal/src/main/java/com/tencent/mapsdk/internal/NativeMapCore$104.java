@@ -17,19 +17,19 @@ public final class NativeMapCore$104 implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return Integer.valueOf(0);
         }
-        return Integer.valueOf(this.this$0.jni.nativeAddMaskLayer(this.this$0.engineHandle, this.val$maskLayer));
+        return Integer.valueOf(this.this$0.nativeApi.nativeAddMaskLayer(this.this$0.nativeHandle, this.val$maskLayer));
     }
 
     /**
      * Same logic as run(), with an Integer return type.
      */
     private Integer addMaskLayer() {
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return Integer.valueOf(0);
         }
-        return Integer.valueOf(this.this$0.jni.nativeAddMaskLayer(this.this$0.engineHandle, this.val$maskLayer));
+        return Integer.valueOf(this.this$0.nativeApi.nativeAddMaskLayer(this.this$0.nativeHandle, this.val$maskLayer));
     }
 }

@@ -14,11 +14,11 @@ public final class NativeMapCore$105 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Recolors an existing mask layer by id. The request is dropped while the engine handle is
         // zero.
-        if (this.this$0.engineHandle != 0) {
-            this.this$0.jni.nativeUpdateMaskLayer(this.this$0.engineHandle, this.val$id, this.val$color);
+        if (this.this$0.nativeHandle != 0) {
+            this.this$0.nativeApi.nativeUpdateMaskLayer(this.this$0.nativeHandle, this.val$id, this.val$color);
         }
     }
 }

@@ -12,10 +12,10 @@ public final class NativeMapCore$106 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Removal by id is skipped when there is no live engine handle.
-        if (this.this$0.engineHandle != 0) {
-            this.this$0.jni.nativeRemoveMaskLayer(this.this$0.engineHandle, this.val$id);
+        if (this.this$0.nativeHandle != 0) {
+            this.this$0.nativeApi.nativeRemoveMaskLayer(this.this$0.nativeHandle, this.val$id);
         }
     }
 }

@@ -22,13 +22,13 @@ public final class NativeMapCore$107 implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return new GeoPoint();
         }
         double[] geoOut = new double[2];
         // Degrees are scaled by 1e6 and truncated to int, with latitude first. For example,
         // 39.9042 becomes 39904200.
-        this.this$0.jni.nativeFromScreenLocation(this.this$0.engineHandle, this.val$mapParam, this.val$screenX, this.val$screenY, geoOut);
+        this.this$0.nativeApi.nativeFromScreenLocation(this.this$0.nativeHandle, this.val$mapParam, this.val$screenX, this.val$screenY, geoOut);
         // geoOut holds longitude then latitude in degrees
         return new GeoPoint((int) (geoOut[1] * 1000000.0d), (int) (geoOut[0] * 1000000.0d));
     }
@@ -37,11 +37,11 @@ public final class NativeMapCore$107 implements CallbackRunnable {
      * Same conversion as run(), typed as GeoPoint.
      */
     private GeoPoint fromScreenLocation() {
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return new GeoPoint();
         }
         double[] geoOut = new double[2];
-        this.this$0.jni.nativeFromScreenLocation(this.this$0.engineHandle, this.val$mapParam, this.val$screenX, this.val$screenY, geoOut);
+        this.this$0.nativeApi.nativeFromScreenLocation(this.this$0.nativeHandle, this.val$mapParam, this.val$screenX, this.val$screenY, geoOut);
         return new GeoPoint((int) (geoOut[1] * 1000000.0d), (int) (geoOut[0] * 1000000.0d));
     }
 }

@@ -24,21 +24,21 @@ final class NativeMapCore$108 implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return new PointF();
         }
         // The native call fills this with x at index 0 and y at index 1.
         float[] screenOut = new float[2];
-        this.this$0.jni.nativeToScreenLocation(this.this$0.engineHandle, this.val$mapParam, this.val$lat, this.val$lon, screenOut);
+        this.this$0.nativeApi.nativeToScreenLocation(this.this$0.nativeHandle, this.val$mapParam, this.val$lat, this.val$lon, screenOut);
         return new PointF(screenOut[0], screenOut[1]);
     }
 
     private PointF toScreenLocation() {
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return new PointF();
         }
         float[] screenOut = new float[2];
-        this.this$0.jni.nativeToScreenLocation(this.this$0.engineHandle, this.val$mapParam, this.val$lat, this.val$lon, screenOut);
+        this.this$0.nativeApi.nativeToScreenLocation(this.this$0.nativeHandle, this.val$mapParam, this.val$lat, this.val$lon, screenOut);
         return new PointF(screenOut[0], screenOut[1]);
     }
 }

@@ -13,16 +13,16 @@ public final class NativeMapCore$109 implements CallbackRunnable {
 
     @Override
     public final Object run() {
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return Boolean.FALSE;
         }
-        return this.this$0.jni.nativeHasStreetRoad(this.this$0.engineHandle, this.val$cityName);
+        return this.this$0.nativeApi.nativeHasStreetRoad(this.this$0.nativeHandle, this.val$cityName);
     }
 
     private Boolean hasStreetRoad() {
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return Boolean.FALSE;
         }
-        return this.this$0.jni.nativeHasStreetRoad(this.this$0.engineHandle, this.val$cityName);
+        return this.this$0.nativeApi.nativeHasStreetRoad(this.this$0.nativeHandle, this.val$cityName);
     }
 }

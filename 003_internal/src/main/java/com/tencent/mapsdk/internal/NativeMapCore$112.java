@@ -13,16 +13,16 @@ final class NativeMapCore$112 implements CallbackRunnable {
     public final Object run() {
         // -1 means no engine was available. Otherwise the native clear-cache result code is
         // returned unchanged.
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return Integer.valueOf(-1);
         }
-        return Integer.valueOf(this.this$0.jni.nativeClearCache(this.this$0.engineHandle));
+        return Integer.valueOf(this.this$0.nativeApi.nativeClearCache(this.this$0.nativeHandle));
     }
 
     private Integer clearCache() {
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return Integer.valueOf(-1);
         }
-        return Integer.valueOf(this.this$0.jni.nativeClearCache(this.this$0.engineHandle));
+        return Integer.valueOf(this.this$0.nativeApi.nativeClearCache(this.this$0.nativeHandle));
     }
 }

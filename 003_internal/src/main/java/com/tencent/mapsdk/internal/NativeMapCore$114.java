@@ -10,10 +10,10 @@ public final class NativeMapCore$114 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Traffic display is only switched on while the native engine handle is nonzero.
-        if (this.this$0.engineHandle != 0) {
-            this.this$0.jni.nativeShowTraffic(this.this$0.engineHandle);
+        if (this.this$0.nativeHandle != 0) {
+            this.this$0.nativeApi.nativeShowTraffic(this.this$0.nativeHandle);
         }
     }
 }

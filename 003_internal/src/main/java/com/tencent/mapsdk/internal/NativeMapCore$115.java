@@ -10,10 +10,10 @@ public final class NativeMapCore$115 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Hiding traffic is a no-op when the engine handle is zero.
-        if (this.this$0.engineHandle != 0) {
-            this.this$0.jni.nativeHideTraffic(this.this$0.engineHandle);
+        if (this.this$0.nativeHandle != 0) {
+            this.this$0.nativeApi.nativeHideTraffic(this.this$0.nativeHandle);
         }
     }
 }

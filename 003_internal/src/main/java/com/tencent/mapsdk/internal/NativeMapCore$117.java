@@ -12,11 +12,11 @@ public final class NativeMapCore$117 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Reloads the named map resource in the engine. The request is ignored until an engine
         // handle exists.
-        if (this.this$0.engineHandle != 0) {
-            this.this$0.jni.nativeUpdateMapResource(this.this$0.engineHandle, this.val$fileName);
+        if (this.this$0.nativeHandle != 0) {
+            this.this$0.nativeApi.nativeUpdateMapResource(this.this$0.nativeHandle, this.val$fileName);
         }
     }
 }

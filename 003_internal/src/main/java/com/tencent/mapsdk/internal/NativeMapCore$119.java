@@ -16,32 +16,32 @@ public final class NativeMapCore$119 implements GlTask.Action {
      * then each style step is queued as its own GL action in this order.
      */
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         if (this.val$line != null && this.val$line.lineHandle != -1) {
             NativeMapCore.access$1600(this.this$0, this.val$line);
             // Re-apply all per-line styling on the GL thread
-            if (this.this$0.engineHandle != 0) {
+            if (this.this$0.nativeHandle != 0) {
                 this.this$0.queueGlAction(new NativeMapCore$126(this.this$0, this.val$line));
             }
             this.this$0.queueGlAction(new NativeMapCore$125(this.this$0, this.val$line));
-            if (this.this$0.engineHandle != 0) {
+            if (this.this$0.nativeHandle != 0) {
                 this.this$0.queueGlAction(new NativeMapCore$127(this.this$0, this.val$line));
             }
             // Textured lines queue $131 and plain lines queue $130, so exactly one of the two is
             // added.
             if (this.val$line.options.textured) {
-                if (this.this$0.engineHandle != 0) {
+                if (this.this$0.nativeHandle != 0) {
                     this.this$0.queueGlAction(new NativeMapCore$131(this.this$0, this.val$line));
                 }
-            } else if (this.this$0.engineHandle != 0) {
+            } else if (this.this$0.nativeHandle != 0) {
                 this.this$0.queueGlAction(new NativeMapCore$130(this.this$0, this.val$line));
             }
-            if (this.this$0.engineHandle != 0) {
+            if (this.this$0.nativeHandle != 0) {
                 this.this$0.queueGlAction(new NativeMapCore$129(this.this$0, this.val$line));
             }
             // The direction arrow texture is only set when a name is given.
             if (!StringUtil.isEmpty(this.val$line.options.arrowTextureName)) {
-                if (this.this$0.engineHandle != 0) {
+                if (this.this$0.nativeHandle != 0) {
                     this.this$0.queueGlAction(new NativeMapCore$128(this.this$0, this.val$line));
                 }
             }

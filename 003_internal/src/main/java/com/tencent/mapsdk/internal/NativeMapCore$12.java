@@ -20,19 +20,19 @@ final class NativeMapCore$12 implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return Integer.valueOf(-1);
         }
-        return Integer.valueOf(this.this$0.jni.nativeAddTileOverlay(this.this$0.engineHandle, this.val$callback, this.val$betterQuality));
+        return Integer.valueOf(this.this$0.nativeApi.nativeAddTileOverlay(this.this$0.nativeHandle, this.val$callback, this.val$betterQuality));
     }
 
     /**
      * Duplicate of run() with an Integer return type.
      */
     private Integer addTileOverlay() {
-        if (this.this$0.engineHandle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return Integer.valueOf(-1);
         }
-        return Integer.valueOf(this.this$0.jni.nativeAddTileOverlay(this.this$0.engineHandle, this.val$callback, this.val$betterQuality));
+        return Integer.valueOf(this.this$0.nativeApi.nativeAddTileOverlay(this.this$0.nativeHandle, this.val$callback, this.val$betterQuality));
     }
 }

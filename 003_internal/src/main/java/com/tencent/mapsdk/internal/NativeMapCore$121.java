@@ -12,15 +12,15 @@ public final class NativeMapCore$121 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
-        if (this.this$0.engineHandle == 0) {
+    public final void execute(GL10 gl) {
+        if (this.this$0.nativeHandle == 0) {
             return;
         }
         // A handle of -1 marks a line with no native counterpart, so its selection state is not
         // sent.
         int lineHandle = this.val$line.lineHandle;
         if (lineHandle != -1) {
-            this.this$0.jni.nativeSetLineSelected(this.this$0.engineHandle, lineHandle, this.val$line.isSelected());
+            this.this$0.nativeApi.nativeSetLineSelected(this.this$0.nativeHandle, lineHandle, this.val$line.isSelected());
         }
     }
 }

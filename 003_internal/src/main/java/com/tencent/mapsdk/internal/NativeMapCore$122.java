@@ -14,10 +14,10 @@ public final class NativeMapCore$122 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         // A line id of -1 is skipped. isRoad is passed to the native delete unchanged.
         if (this.val$lineId != -1) {
-            this.this$0.jni.nativeDeleteLine(this.this$0.engineHandle, this.val$lineId, this.val$isRoad);
+            this.this$0.nativeApi.nativeDeleteLine(this.this$0.nativeHandle, this.val$lineId, this.val$isRoad);
         }
     }
 }

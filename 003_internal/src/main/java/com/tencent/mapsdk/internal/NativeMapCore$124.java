@@ -21,10 +21,10 @@ final class NativeMapCore$124 implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        return this.this$0.jni.nativeOnTapLine(this.val$lineHandle, this.val$winx, this.val$winy);
+        return this.this$0.nativeApi.nativeOnTapLine(this.val$lineHandle, this.val$winx, this.val$winy);
     }
 
     private Boolean onTapLine() {
-        return this.this$0.jni.nativeOnTapLine(this.val$lineHandle, this.val$winx, this.val$winy);
+        return this.this$0.nativeApi.nativeOnTapLine(this.val$lineHandle, this.val$winx, this.val$winy);
     }
 }

@@ -12,14 +12,14 @@ final class NativeMapCore$125 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         int lineHandle = this.val$line.lineHandle;
         // The turn arrow range is sent only when the line has a handle and a TurnArrow. startIndex
         // and endIndex index into options.points.
         if (lineHandle != -1) {
             MapLine.TurnArrow turnArrow = this.val$line.turnArrow;
             if (turnArrow != null) {
-                this.this$0.jni.nativeSetTurnArrow(this.this$0.engineHandle, lineHandle, this.val$line.options.points, turnArrow.startIndex, turnArrow.endIndex);
+                this.this$0.nativeApi.nativeSetTurnArrow(this.this$0.nativeHandle, lineHandle, this.val$line.options.points, turnArrow.startIndex, turnArrow.endIndex);
             }
         }
     }

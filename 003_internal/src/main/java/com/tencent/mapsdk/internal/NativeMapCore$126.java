@@ -12,7 +12,7 @@ final class NativeMapCore$126 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         int lineHandle = this.val$line.lineHandle;
         // Skipped for a handle of -1.
         if (lineHandle != -1) {
@@ -20,7 +20,7 @@ final class NativeMapCore$126 implements GlTask.Action {
             // turnArrowColor sits at index 0 and turnArrowBorderColor at index 1, and both are
             // passed in that order.
             int[] style = new int[]{mapLine.options.turnArrowColor, mapLine.options.turnArrowBorderColor};
-            this.this$0.jni.nativeSetTurnArrowStyle(this.this$0.engineHandle, lineHandle, style[0], style[1]);
+            this.this$0.nativeApi.nativeSetTurnArrowStyle(this.this$0.nativeHandle, lineHandle, style[0], style[1]);
         }
     }
 }

@@ -12,11 +12,11 @@ final class NativeMapCore$127 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         int lineHandle = this.val$line.lineHandle;
         // drawArrow is pushed only for lines with a native handle. A handle of -1 skips it.
         if (lineHandle != -1) {
-            this.this$0.jni.nativeSetLineDrawArrow(this.this$0.engineHandle, lineHandle, this.val$line.options.drawArrow);
+            this.this$0.nativeApi.nativeSetLineDrawArrow(this.this$0.nativeHandle, lineHandle, this.val$line.options.drawArrow);
         }
     }
 }

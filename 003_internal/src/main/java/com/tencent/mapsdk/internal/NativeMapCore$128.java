@@ -12,12 +12,12 @@ final class NativeMapCore$128 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         int lineHandle = this.val$line.lineHandle;
         // The arrow texture name is sent as-is. $119 only queues this task when the name is
         // non-empty.
         if (lineHandle != -1) {
-            this.this$0.jni.nativeSetLineDirectionArrowTextureName(this.this$0.engineHandle, lineHandle, this.val$line.options.arrowTextureName);
+            this.this$0.nativeApi.nativeSetLineDirectionArrowTextureName(this.this$0.nativeHandle, lineHandle, this.val$line.options.arrowTextureName);
         }
     }
 }

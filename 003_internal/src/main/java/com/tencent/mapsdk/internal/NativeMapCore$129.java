@@ -12,11 +12,11 @@ final class NativeMapCore$129 implements GlTask.Action {
     }
 
     @Override
-    public final void run(GL10 gl) {
+    public final void execute(GL10 gl) {
         int lineHandle = this.val$line.lineHandle;
         // The cap flag from options is applied only once the line holds a handle other than -1.
         if (lineHandle != -1) {
-            this.this$0.jni.nativeSetDrawCap(this.this$0.engineHandle, lineHandle, this.val$line.options.drawCap);
+            this.this$0.nativeApi.nativeSetDrawCap(this.this$0.nativeHandle, lineHandle, this.val$line.options.drawCap);
         }
     }
 }

@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Recenters the map on the GL thread, without animation.
  */
-public final class NativeMapCore$179 implements GlTask.Callback
+public final class NativeMapCore$179 implements GlTask.Action
 {
     public NativeMapCore$179(NativeMapCore mapCore_, GeoPoint mapPoint_)
     {
@@ -19,11 +19,11 @@ public final class NativeMapCore$179 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Does nothing once the native handle is zero or the engine is null.
         if (0L == mapCore.nativeHandle) return;
-        if (null == mapCore.mapEngine) return;
+        if (null == mapCore.mapContext) return;
 
-        mapCore.nativeBridge.nativeSetCenter(mapCore.nativeHandle, mapPoint, false);
+        mapCore.nativeApi.nativeSetCenter(mapCore.nativeHandle, mapPoint, false);
     }
 }

@@ -14,7 +14,7 @@ final class NativeMapCore$18 implements CallbackRunnable
     private Boolean isTileOverlayEnabled() {
         if (0L == mapCore.nativeHandle) return false;
 
-        boolean flag = mapCore.nativeBridge.nativeIsTileOverlayEnabled(mapCore.nativeHandle);
+        boolean flag = mapCore.nativeApi.nativeIsTileOverlayEnabled(mapCore.nativeHandle);
 
         return flag;
     }
@@ -25,7 +25,7 @@ final class NativeMapCore$18 implements CallbackRunnable
         // Boolean.
         if (0L == mapCore.nativeHandle) return false;
 
-        boolean flag = mapCore.nativeBridge.nativeIsTileOverlayEnabled(mapCore.nativeHandle);
+        boolean flag = mapCore.nativeApi.nativeIsTileOverlayEnabled(mapCore.nativeHandle);
 
         return flag;
     }

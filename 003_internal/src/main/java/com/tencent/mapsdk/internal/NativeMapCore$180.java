@@ -4,7 +4,7 @@ import com.tencent.map.lib.models.GeoPoint;
 
 import javax.microedition.khronos.opengles.GL10;
 
-final class NativeMapCore$180 implements GlTask.Callback
+final class NativeMapCore$180 implements GlTask.Action
 {
     NativeMapCore$180(NativeMapCore mapCore_, GeoPoint mapPoint_, int scaleLevel_)
     {
@@ -22,11 +22,11 @@ final class NativeMapCore$180 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Center and scale level go to native in one call. Nothing is sent when the native handle
         // is zero.
         if (0L != mapCore.nativeHandle) {
-            mapCore.nativeBridge.nativeSetCenterMapPointAndScaleLevel(mapCore.nativeHandle, mapPoint, scaleLevel, animated);
+            mapCore.nativeApi.nativeSetCenterMapPointAndScaleLevel(mapCore.nativeHandle, mapPoint, scaleLevel, animated);
         }
     }
 }

@@ -16,7 +16,7 @@ final class NativeMapCore$181 implements CallbackRunnable
         if (0L == mapCore.nativeHandle) return null;
 
         GeoPoint point = new GeoPoint();
-        mapCore.nativeBridge.nativeGetCenterMapPoint(mapCore.nativeHandle, point);
+        mapCore.nativeApi.nativeGetCenterMapPoint(mapCore.nativeHandle, point);
 
         return point;
     }
@@ -30,7 +30,7 @@ final class NativeMapCore$181 implements CallbackRunnable
         // A fresh point per call, filled in place by native, so no two callers share one result
         // object.
         GeoPoint point = new GeoPoint();
-        mapCore.nativeBridge.nativeGetCenterMapPoint(mapCore.nativeHandle, point);
+        mapCore.nativeApi.nativeGetCenterMapPoint(mapCore.nativeHandle, point);
 
         return point;
     }

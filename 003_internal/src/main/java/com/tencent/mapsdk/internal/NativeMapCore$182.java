@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$182 implements GlTask.Callback
+public final class NativeMapCore$182 implements GlTask.Action
 {
     public NativeMapCore$182(NativeMapCore mapCore_, double scale_)
     {
@@ -17,10 +17,10 @@ public final class NativeMapCore$182 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Nothing is sent when the native handle is zero.
         if (0L != mapCore.nativeHandle) {
-            mapCore.nativeBridge.nativeSetScale(mapCore.nativeHandle, scale, animated);
+            mapCore.nativeApi.nativeSetScale(mapCore.nativeHandle, scale, animated);
         }
     }
 }

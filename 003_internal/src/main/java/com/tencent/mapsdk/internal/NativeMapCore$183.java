@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$183 implements GlTask.Callback
+public final class NativeMapCore$183 implements GlTask.Action
 {
     /**
      * Min and max scale levels go to native as given for this marker id. No ordering or range
@@ -22,10 +22,10 @@ public final class NativeMapCore$183 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Dropped when the native handle is zero.
         if (0L != mapCore.nativeHandle) {
-            mapCore.nativeBridge.nativeSetMarkerScaleLevelRange(mapCore.nativeHandle, markerId, minScaleLevel, maxScaleLevel);
+            mapCore.nativeApi.nativeSetMarkerScaleLevelRange(mapCore.nativeHandle, markerId, minScaleLevel, maxScaleLevel);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$184 implements GlTask.Callback
+public final class NativeMapCore$184 implements GlTask.Action
 {
     public NativeMapCore$184(NativeMapCore mapCore_, double scale_)
     {
@@ -14,11 +14,11 @@ public final class NativeMapCore$184 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
-        // Unlike $182, this also requires a non-null mapEngine. Scale is set without animation.
+    public final void execute(GL10 gl) {
+        // Unlike $182, this also requires a non-null mapContext. Scale is set without animation.
         if (0L == mapCore.nativeHandle) return;
-        if (null == mapCore.mapEngine) return;
+        if (null == mapCore.mapContext) return;
 
-        mapCore.nativeBridge.nativeSetScale(mapCore.nativeHandle, scale, false);
+        mapCore.nativeApi.nativeSetScale(mapCore.nativeHandle, scale, false);
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$185 implements GlTask.Callback
+public final class NativeMapCore$185 implements GlTask.Action
 {
     public NativeMapCore$185(NativeMapCore mapCore_, int scaleLevel_)
     {
@@ -17,10 +17,10 @@ public final class NativeMapCore$185 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Nothing is sent when the native handle is zero.
         if (0L != mapCore.nativeHandle) {
-            mapCore.nativeBridge.nativeSetScaleLevel(mapCore.nativeHandle, scaleLevel, animated);
+            mapCore.nativeApi.nativeSetScaleLevel(mapCore.nativeHandle, scaleLevel, animated);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$187 implements GlTask.Callback
+public final class NativeMapCore$187 implements GlTask.Action
 {
     public NativeMapCore$187(NativeMapCore mapCore_)
     {
@@ -12,10 +12,10 @@ public final class NativeMapCore$187 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         // The zoom-out request is dropped when the native handle is zero.
         if (0L != mapCore.nativeHandle) {
-            mapCore.nativeBridge.nativeZoomOut(mapCore.nativeHandle);
+            mapCore.nativeApi.nativeZoomOut(mapCore.nativeHandle);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.map.lib.models.GeoPoint;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$188 implements GlTask.Callback
+public final class NativeMapCore$188 implements GlTask.Action
 {
     /**
      * screenPadding and targetPoint are read later on the GL thread, so screenPadding must be
@@ -30,13 +30,13 @@ public final class NativeMapCore$188 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Padding is sent before the zoom-to-span call so that call runs with it already set.
         // Native takes top, left, bottom, right, not RectF's left, top, right, bottom.
         if (0L != mapCore.nativeHandle) {
-            mapCore.nativeBridge.nativeSetFlagOfZoomToSpanForLocation(mapCore.nativeHandle,
+            mapCore.nativeApi.nativeSetFlagOfZoomToSpanForLocation(mapCore.nativeHandle,
                     screenPadding.top, screenPadding.left, screenPadding.bottom, screenPadding.right);
-            mapCore.nativeBridge.nativeZoomToSpanForNavigation(mapCore.nativeHandle, targetPoint,
+            mapCore.nativeApi.nativeZoomToSpanForNavigation(mapCore.nativeHandle, targetPoint,
                     minScaleLevel, maxScaleLevel, animated);
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$2 implements GlTask.Callback
+public final class NativeMapCore$2 implements GlTask.Action
 {
     public NativeMapCore$2(NativeMapCore mapCore_, int mode_, int zoomLevel_)
     {
@@ -16,11 +16,11 @@ public final class NativeMapCore$2 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Traffic mode and zoom level go to native together. Nothing is sent when the native
         // handle is zero.
         if (0L != mapCore.nativeHandle) {
-            mapCore.nativeBridge.nativeSetTrafficMode(mapCore.nativeHandle, mode, zoomLevel);
+            mapCore.nativeApi.nativeSetTrafficMode(mapCore.nativeHandle, mode, zoomLevel);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$21 implements GlTask.Callback
+public final class NativeMapCore$21 implements GlTask.Action
 {
     /**
      * The native call takes block, normal, unBlock, seriousBlock, the same order as this
@@ -25,10 +25,10 @@ public final class NativeMapCore$21 implements GlTask.Callback
     final int seriousBlockColor;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         if (0L == mapCore.nativeHandle) return;
 
         // Colors are passed through unchanged.
-        mapCore.nativeBridge.nativeSetTrafficColor(mapCore.nativeHandle, blockColor, normalColor, unBlockColor, seriousBlockColor);
+        mapCore.nativeApi.nativeSetTrafficColor(mapCore.nativeHandle, blockColor, normalColor, unBlockColor, seriousBlockColor);
     }
 }

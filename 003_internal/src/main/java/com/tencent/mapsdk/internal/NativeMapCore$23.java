@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$23 implements GlTask.Callback {
+public final class NativeMapCore$23 implements GlTask.Action {
 
     public NativeMapCore$23(NativeMapCore mapCore_, int srcMapElementID, int dstMapElementID)
     {
@@ -16,11 +16,11 @@ public final class NativeMapCore$23 implements GlTask.Callback {
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         if (0L == mapCore.nativeHandle) return;
 
         // Places srcElementID below dstElementID in native. Ignored once the native handle is
         // zero.
-        mapCore.nativeBridge.nativeBringElementBelow(mapCore.nativeHandle, srcElementID, dstElementID);
+        mapCore.nativeApi.nativeBringElementBelow(mapCore.nativeHandle, srcElementID, dstElementID);
     }
 }

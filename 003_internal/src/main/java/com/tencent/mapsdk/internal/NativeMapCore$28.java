@@ -22,7 +22,7 @@ public final class NativeMapCore$28
     private AnnocationTextResult createAnnotationTextBitmap() {
         if (0L == mapCore.nativeHandle) return null;
 
-        return mapCore.nativeBridge.nativeCreateAnnotationTextBitmap(mapCore.nativeHandle, annocationText);
+        return mapCore.nativeApi.nativeCreateAnnotationTextBitmap(mapCore.nativeHandle, annocationText);
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class NativeMapCore$28
         // returns.
         if (0L == mapCore.nativeHandle) return null;
 
-        return mapCore.nativeBridge.nativeCreateAnnotationTextBitmap(mapCore.nativeHandle, annocationText);
+        return mapCore.nativeApi.nativeCreateAnnotationTextBitmap(mapCore.nativeHandle, annocationText);
     }
 }

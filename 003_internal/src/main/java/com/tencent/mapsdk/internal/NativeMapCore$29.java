@@ -25,7 +25,7 @@ public final class NativeMapCore$29
         if (0L == mapCore.nativeHandle) return null;
 
         int[] citycodeList = new int[100];
-        int nNumCitycode = mapCore.nativeBridge.nativeQueryCityCodeList(
+        int nNumCitycode = mapCore.nativeApi.nativeQueryCityCodeList(
                 mapCore.nativeHandle, geoRect, scaleLevel, citycodeList, 100
         );
         if (nNumCitycode > 0) {
@@ -46,7 +46,7 @@ public final class NativeMapCore$29
         // At most 100 city codes fit. The same 100 is passed to native as capacity, so buffer size
         // and argument must change together.
         int[] citycodeList = new int[100];
-        int nNumCitycode = mapCore.nativeBridge.nativeQueryCityCodeList(
+        int nNumCitycode = mapCore.nativeApi.nativeQueryCityCodeList(
                 mapCore.nativeHandle, geoRect, scaleLevel, citycodeList, 100
         );
         // A zero or negative count gives null, not an empty list. Only the first nNumCitycode

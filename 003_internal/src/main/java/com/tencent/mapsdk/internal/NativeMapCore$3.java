@@ -26,13 +26,13 @@ final class NativeMapCore$3 implements CallbackRunnable
         if (0L == mapCore.nativeHandle) return false;
 
         if (moveMap) {
-            mapCore.nativeBridge.nativeSetScreenCenterOffset(mapCore.nativeHandle, xOffset, yOffset, true);
+            mapCore.nativeApi.nativeSetScreenCenterOffset(mapCore.nativeHandle, xOffset, yOffset, true);
         } else {
 
-            MapProjection projection = mapCore.mapEngine.projection;
+            MapProjection projection = mapCore.mapContext.projection;
             PlanarPoint oldPoint = projection.toPlanarPoint(mapCore.getCenterGeoPoint());
 
-            mapCore.nativeBridge.nativeSetScreenCenterOffset(mapCore.nativeHandle, xOffset, yOffset, false);
+            mapCore.nativeApi.nativeSetScreenCenterOffset(mapCore.nativeHandle, xOffset, yOffset, false);
 
             PlanarPoint currPoint = projection.toPlanarPoint(mapCore.getCenterGeoPoint());
 
@@ -42,7 +42,7 @@ final class NativeMapCore$3 implements CallbackRunnable
 
             PlanarPoint newPoint = new PlanarPoint(currPoint.x + dx, currPoint.y + dy);
             GeoPoint newGeoPoint = projection.toGeoPoint(newPoint);
-            mapCore.nativeBridge.nativeSetCenter(mapCore.nativeHandle, newGeoPoint, false);
+            mapCore.nativeApi.nativeSetCenter(mapCore.nativeHandle, newGeoPoint, false);
 
         }
 
@@ -55,17 +55,17 @@ final class NativeMapCore$3 implements CallbackRunnable
         if (0L == mapCore.nativeHandle) return false;
 
         if (moveMap) {
-            mapCore.nativeBridge.nativeSetScreenCenterOffset(mapCore.nativeHandle, xOffset, yOffset, true);
+            mapCore.nativeApi.nativeSetScreenCenterOffset(mapCore.nativeHandle, xOffset, yOffset, true);
         } else {
 
-            // This branch dereferences mapEngine, so it must be non-null here. The moveMap branch
+            // This branch dereferences mapContext, so it must be non-null here. The moveMap branch
             // does not need it.
-            MapProjection projection = mapCore.mapEngine.projection;
+            MapProjection projection = mapCore.mapContext.projection;
             // The center is sampled before and after the offset call. The delta only means
             // something if this order is kept.
             PlanarPoint oldPoint = projection.toPlanarPoint(mapCore.getCenterGeoPoint());
 
-            mapCore.nativeBridge.nativeSetScreenCenterOffset(mapCore.nativeHandle, xOffset, yOffset, false);
+            mapCore.nativeApi.nativeSetScreenCenterOffset(mapCore.nativeHandle, xOffset, yOffset, false);
 
             PlanarPoint currPoint = projection.toPlanarPoint(mapCore.getCenterGeoPoint());
 
@@ -77,7 +77,7 @@ final class NativeMapCore$3 implements CallbackRunnable
             // 110, dx is 10 and the new x is 120.
             PlanarPoint newPoint = new PlanarPoint(currPoint.x + dx, currPoint.y + dy);
             GeoPoint newGeoPoint = projection.toGeoPoint(newPoint);
-            mapCore.nativeBridge.nativeSetCenter(mapCore.nativeHandle, newGeoPoint, false);
+            mapCore.nativeApi.nativeSetCenter(mapCore.nativeHandle, newGeoPoint, false);
 
         }
 

@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$30 implements GlTask.Callback
+public final class NativeMapCore$30 implements GlTask.Action
 {
     public NativeMapCore$30(NativeMapCore mapCore_, String filePath_)
     {
@@ -14,10 +14,10 @@ public final class NativeMapCore$30 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Loads the KML file at filePath on the GL thread. Skipped when the native handle is zero.
         if (0L == mapCore.nativeHandle) return;
 
-        mapCore.nativeBridge.nativeMapLoadKMLFile(mapCore.nativeHandle, filePath);
+        mapCore.nativeApi.nativeMapLoadKMLFile(mapCore.nativeHandle, filePath);
     }
 }

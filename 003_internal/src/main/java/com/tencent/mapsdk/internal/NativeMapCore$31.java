@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$31 implements GlTask.Callback
+public final class NativeMapCore$31 implements GlTask.Action
 {
     public NativeMapCore$31(NativeMapCore mapCore_, int language_)
     {
@@ -14,11 +14,11 @@ public final class NativeMapCore$31 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         if (0L == mapCore.nativeHandle) return;
 
         // The language code goes to native as given. Nothing is sent once the native handle is
         // zero.
-        mapCore.nativeBridge.nativeSetLanguage(mapCore.nativeHandle, language);
+        mapCore.nativeApi.nativeSetLanguage(mapCore.nativeHandle, language);
     }
 }

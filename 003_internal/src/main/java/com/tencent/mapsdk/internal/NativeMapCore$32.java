@@ -14,7 +14,7 @@ final class NativeMapCore$32 implements CallbackRunnable
     private Integer getLanguage() {
         if (0L == mapCore.nativeHandle) return 0;
 
-        int language = mapCore.nativeBridge.nativeGetLanguage(mapCore.nativeHandle);
+        int language = mapCore.nativeApi.nativeGetLanguage(mapCore.nativeHandle);
 
         return Integer.valueOf(language);
     }
@@ -24,7 +24,7 @@ final class NativeMapCore$32 implements CallbackRunnable
         // Falls back to 0 when the native handle is zero, so callers always receive an Integer.
         if (0L == mapCore.nativeHandle) return 0;
 
-        int language = mapCore.nativeBridge.nativeGetLanguage(mapCore.nativeHandle);
+        int language = mapCore.nativeApi.nativeGetLanguage(mapCore.nativeHandle);
 
         return language;
     }

@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$33 implements GlTask.Callback
+public final class NativeMapCore$33 implements GlTask.Action
 {
     public NativeMapCore$33(NativeMapCore mapCore_, String cfgPath_, String dataPath_, String satPath_)
     {
@@ -18,11 +18,11 @@ public final class NativeMapCore$33 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         if (0L == mapCore.nativeHandle) return;
 
         // Config, data and satellite paths are reset together, in the same order as the
         // constructor arguments.
-        mapCore.nativeBridge.nativeResetEnginePath(mapCore.nativeHandle, cfgPath, dataPath, satPath);
+        mapCore.nativeApi.nativeResetEnginePath(mapCore.nativeHandle, cfgPath, dataPath, satPath);
     }
 }

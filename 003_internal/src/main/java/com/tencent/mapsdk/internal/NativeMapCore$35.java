@@ -18,7 +18,7 @@ public final class NativeMapCore$35 implements CallbackRunnable<TrafficBlock[]>
         synchronized (mapCore.lock) {
             if (0L == mapCore.nativeHandle) return null;
 
-            fetchLackedData = mapCore.nativeBridge.nativeFetchLackedTrafficBlocks(mapCore.nativeHandle);
+            fetchLackedData = mapCore.nativeApi.nativeFetchLackedTrafficBlocks(mapCore.nativeHandle);
         }
         // Null or empty native data gives null, not an empty array.
         if (null == fetchLackedData || 0 == fetchLackedData.length) return null;
@@ -44,7 +44,7 @@ public final class NativeMapCore$35 implements CallbackRunnable<TrafficBlock[]>
     }
 
     @Override
-    public final Object run() {
+    public final TrafficBlock[] run() {
         return fetchLackedTrafficBlocks();
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-final class NativeMapCore$36 implements GlTask.Callback
+final class NativeMapCore$36 implements GlTask.Action
 {
     NativeMapCore$36(NativeMapCore mapCore_, MapLine line_)
     {
@@ -14,21 +14,21 @@ final class NativeMapCore$36 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         if (0L == mapCore.nativeHandle) return;
 
-        int handle = line.handle;
+        int handle = line.lineHandle;
         // Lines with handle -1 are skipped.
         if (handle == -1) return;
 
         // Negative spacing sends nothing.
-        if (line.style.spacing < 0) return;
+        if (line.options.spacing < 0) return;
 
         // Line types 3 and 0 take arrow spacing. Every other type takes footprint spacing.
-        if (line.style.type == 3 || line.style.type == 0) {
-            mapCore.nativeBridge.nativeSetLineArrowSpacing(mapCore.nativeHandle, handle, line.style.spacing);
+        if (line.options.lineType == 3 || line.options.lineType == 0) {
+            mapCore.nativeApi.nativeSetLineArrowSpacing(mapCore.nativeHandle, handle, line.options.spacing);
         } else {
-            mapCore.nativeBridge.nativeSetLineFootPrintSpacing(mapCore.nativeHandle, handle, line.style.spacing);
+            mapCore.nativeApi.nativeSetLineFootPrintSpacing(mapCore.nativeHandle, handle, line.options.spacing);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$37 implements GlTask.Callback
+public final class NativeMapCore$37 implements GlTask.Action
 {
     public NativeMapCore$37(NativeMapCore mapCore_, String host_)
     {
@@ -14,10 +14,10 @@ public final class NativeMapCore$37 implements GlTask.Callback
     final NativeMapCore mapCore;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         if (0L == mapCore.nativeHandle) return;
 
         // The host string goes to native as given. Skipped when the native handle is zero.
-        mapCore.nativeBridge.nativeSetServerHost(mapCore.nativeHandle, host);
+        mapCore.nativeApi.nativeSetServerHost(mapCore.nativeHandle, host);
     }
 }

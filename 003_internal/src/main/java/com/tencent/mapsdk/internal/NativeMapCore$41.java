@@ -2,7 +2,7 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class NativeMapCore$41 implements GlTask.Callback
+public final class NativeMapCore$41 implements GlTask.Action
 {
     public NativeMapCore$41(NativeMapCore mapCore_, boolean isEnable_)
     {
@@ -14,10 +14,10 @@ public final class NativeMapCore$41 implements GlTask.Callback
     final boolean isEnable;
 
     @Override
-    public final void onGlThread(GL10 gl) {
+    public final void execute(GL10 gl) {
         if (0L == mapCore.nativeHandle) return;
 
         // Turns buildings on or off. Skipped when the native handle is zero.
-        mapCore.nativeBridge.nativeEnableBuilding(mapCore.nativeHandle, isEnable);
+        mapCore.nativeApi.nativeEnableBuilding(mapCore.nativeHandle, isEnable);
     }
 }

@@ -16,7 +16,7 @@ public final class NativeMapCore$42 implements CallbackRunnable
             return "";
         }
 
-        return mapCore.nativeBridge.nativeGetMapEngineVersion(mapCore.nativeHandle);
+        return mapCore.nativeApi.nativeGetMapEngineVersion(mapCore.nativeHandle);
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class NativeMapCore$42 implements CallbackRunnable
             return "";
         }
 
-        return mapCore.nativeBridge.nativeGetMapEngineVersion(mapCore.nativeHandle);
+        return mapCore.nativeApi.nativeGetMapEngineVersion(mapCore.nativeHandle);
     }
 }

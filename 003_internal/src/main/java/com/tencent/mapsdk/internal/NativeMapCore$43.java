@@ -16,7 +16,7 @@ public final class NativeMapCore$43 implements CallbackRunnable
             return "";
         }
 
-        return mapCore.nativeBridge.nativeGetDataEngineVersion(mapCore.nativeHandle);
+        return mapCore.nativeApi.nativeGetDataEngineVersion(mapCore.nativeHandle);
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class NativeMapCore$43 implements CallbackRunnable
             return "";
         }
 
-        return mapCore.nativeBridge.nativeGetDataEngineVersion(mapCore.nativeHandle);
+        return mapCore.nativeApi.nativeGetDataEngineVersion(mapCore.nativeHandle);
     }
 }

@@ -19,7 +19,7 @@ public final class NativeMapCore$45
             return -1;
         }
 
-        return mapCore.nativeBridge.getIndoorOutlineZoom(mapCore.nativeHandle, buildingId);
+        return mapCore.nativeApi.getIndoorOutlineZoom(mapCore.nativeHandle, buildingId);
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class NativeMapCore$45
             return -1;
         }
 
-        return mapCore.nativeBridge.getIndoorOutlineZoom(mapCore.nativeHandle, buildingId);
+        return mapCore.nativeApi.getIndoorOutlineZoom(mapCore.nativeHandle, buildingId);
     }
 }

@@ -16,23 +16,23 @@ final class NativeMapCore$46 implements CallbackRunnable {
     }
 
     private CityTrafficInfo getCityTrafficInfo() {
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return null;
         }
         CityTrafficInfo info = new CityTrafficInfo();
-        this.this$0.engine.nativeGetTrafficCityInfo(this.this$0.handle, this.val$cityName, info);
+        this.this$0.nativeApi.nativeGetTrafficCityInfo(this.this$0.nativeHandle, this.val$cityName, info);
         return info;
     }
 
     @Override
     public final Object run() {
         // No native call is made with a zero handle, so callers must treat null as no data.
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return null;
         }
         // A fresh object each run, passed to the native call and then returned.
         CityTrafficInfo info = new CityTrafficInfo();
-        this.this$0.engine.nativeGetTrafficCityInfo(this.this$0.handle, this.val$cityName, info);
+        this.this$0.nativeApi.nativeGetTrafficCityInfo(this.this$0.nativeHandle, this.val$cityName, info);
         return info;
     }
 }

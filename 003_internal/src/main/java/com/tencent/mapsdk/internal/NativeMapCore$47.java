@@ -13,18 +13,18 @@ public final class NativeMapCore$47 implements CallbackRunnable {
     }
 
     private String getRenderStatus() {
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return null;
         }
-        return this.this$0.engine.getMapEngineRenderStatus(this.this$0.handle);
+        return this.this$0.nativeApi.getMapEngineRenderStatus(this.this$0.nativeHandle);
     }
 
     @Override
     public final Object run() {
         // Null here means no native call was made.
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return null;
         }
-        return this.this$0.engine.getMapEngineRenderStatus(this.this$0.handle);
+        return this.this$0.nativeApi.getMapEngineRenderStatus(this.this$0.nativeHandle);
     }
 }

@@ -16,18 +16,18 @@ final class NativeMapCore$48 implements CallbackRunnable {
     }
 
     private ArrayList<MapPoi> getPoisInScreen() {
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return null;
         }
-        return this.this$0.engine.nativeGetPoisInScreen(this.this$0.handle);
+        return this.this$0.nativeApi.nativeGetPoisInScreen(this.this$0.nativeHandle);
     }
 
     @Override
     public final Object run() {
         // Callers must check for null before iterating.
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return null;
         }
-        return this.this$0.engine.nativeGetPoisInScreen(this.this$0.handle);
+        return this.this$0.nativeApi.nativeGetPoisInScreen(this.this$0.nativeHandle);
     }
 }

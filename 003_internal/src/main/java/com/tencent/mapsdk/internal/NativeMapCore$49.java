@@ -15,19 +15,19 @@ public final class NativeMapCore$49 implements CallbackRunnable {
     }
 
     private Boolean checkMapLoadFinished() {
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return Boolean.valueOf(false);
         }
-        return Boolean.valueOf(this.this$0.engine.checkMapLoadFinishedTask(this.this$0.handle, this.val$taskType));
+        return Boolean.valueOf(this.this$0.nativeApi.checkMapLoadFinishedTask(this.this$0.nativeHandle, this.val$taskType));
     }
 
     @Override
     public final Object run() {
         // With a zero handle the answer is false, which callers cannot tell apart from an
         // unfinished task.
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return Boolean.valueOf(false);
         }
-        return Boolean.valueOf(this.this$0.engine.checkMapLoadFinishedTask(this.this$0.handle, this.val$taskType));
+        return Boolean.valueOf(this.this$0.nativeApi.checkMapLoadFinishedTask(this.this$0.nativeHandle, this.val$taskType));
     }
 }

@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Advances the native frame clock on each GL callback by the milliseconds since the previous
  * frame.
  */
-public final class NativeMapCore$5 implements GlTaskRunner.Callback {
+public final class NativeMapCore$5 implements GlTask.Action {
     final NativeMapCore this$0;
 
     public NativeMapCore$5(NativeMapCore outer) {
@@ -16,16 +16,16 @@ public final class NativeMapCore$5 implements GlTaskRunner.Callback {
     }
 
     @Override
-    public final void onGl(GL10 gl) {
-        if (0 == this.this$0.handle) {
+    public final void execute(GL10 gl) {
+        if (0 == this.this$0.nativeHandle) {
             return;
         }
         long now = SystemClock.elapsedRealtime();
         // First frame passes 0.0. After that, a last time of 1000 and now of 1016 pass 16.
         if(this.this$0.lastFrameTime == 0) {
-            this.this$0.engine.nativeUpdateFrame(this.this$0.handle, 0.0);
+            this.this$0.nativeApi.nativeUpdateFrame(this.this$0.nativeHandle, 0.0);
         }else {
-            this.this$0.engine.nativeUpdateFrame(this.this$0.handle, now - this.this$0.lastFrameTime);
+            this.this$0.nativeApi.nativeUpdateFrame(this.this$0.nativeHandle, now - this.this$0.lastFrameTime);
         }
 
         // Stored only after the call, so the next delta runs from this frame. A zero handle

@@ -19,19 +19,19 @@ public final class NativeMapCore$51 implements CallbackRunnable {
     }
 
     private Integer addLineText() {
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return -1;
         }
-        return this.this$0.engine.addLineText(this.this$0.handle, this.val$points, this.val$text);
+        return this.this$0.nativeApi.addLineText(this.this$0.nativeHandle, this.val$points, this.val$text);
     }
 
     @Override
     public final Object run() {
         // -1 marks that no text was added because the handle is zero. Callers must not pass it on
         // as an id.
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return -1;
         }
-        return this.this$0.engine.addLineText(this.this$0.handle, this.val$points, this.val$text);
+        return this.this$0.nativeApi.addLineText(this.this$0.nativeHandle, this.val$points, this.val$text);
     }
 }

@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Applies a new text style to an existing line text on the GL callback.
  */
-public final class NativeMapCore$53 implements GlTaskRunner.Callback {
+public final class NativeMapCore$53 implements GlTask.Action {
     final NativeMapCore this$0;
     final int val$lineTextHandle;
     final PolylineOptions.Text val$text;
@@ -19,11 +19,11 @@ public final class NativeMapCore$53 implements GlTaskRunner.Callback {
     }
 
     @Override
-    public final void onGl(GL10 gl) {
+    public final void execute(GL10 gl) {
         // A zero handle drops the style change without retrying.
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return;
         }
-        this.this$0.engine.setLineTextStyle(this.this$0.handle, this.val$lineTextHandle, this.val$text);
+        this.this$0.nativeApi.setLineTextStyle(this.this$0.nativeHandle, this.val$lineTextHandle, this.val$text);
     }
 }

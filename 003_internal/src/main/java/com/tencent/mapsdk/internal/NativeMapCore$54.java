@@ -13,20 +13,20 @@ final class NativeMapCore$54 implements CallbackRunnable {
     }
 
     private String getEngineLogInfo() {
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return "";
         }
 
-        return this.this$0.engine.nativeGetEngineLogInfo(this.this$0.handle);
+        return this.this$0.nativeApi.nativeGetEngineLogInfo(this.this$0.nativeHandle);
     }
 
     @Override
     public final Object run() {
         // Returns an empty string rather than null, so callers can append it directly.
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return "";
         }
 
-        return this.this$0.engine.nativeGetEngineLogInfo(this.this$0.handle);
+        return this.this$0.nativeApi.nativeGetEngineLogInfo(this.this$0.nativeHandle);
     }
 }

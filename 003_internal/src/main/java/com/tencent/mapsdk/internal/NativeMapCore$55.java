@@ -16,19 +16,19 @@ public final class NativeMapCore$55 implements CallbackRunnable {
     }
 
     private Long addMarker() {
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return 0L;
         }
-        return this.this$0.engine.nativeAddMarker2(this.this$0.handle, this.val$markerInfo);
+        return this.this$0.nativeApi.nativeAddMarker2(this.this$0.nativeHandle, this.val$markerInfo);
     }
 
     @Override
     public final Object run() {
         // 0L is returned without a native call when the handle is zero. Callers must treat it as
         // no marker.
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return 0L;
         }
-        return this.this$0.engine.nativeAddMarker2(this.this$0.handle, this.val$markerInfo);
+        return this.this$0.nativeApi.nativeAddMarker2(this.this$0.nativeHandle, this.val$markerInfo);
     }
 }

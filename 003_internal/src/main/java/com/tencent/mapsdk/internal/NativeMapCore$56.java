@@ -15,10 +15,10 @@ final class NativeMapCore$56 implements CallbackRunnable {
     }
 
     private Integer getEngineId() {
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0;
         }else {
-            return this.this$0.engine.nativeGetEngineId(this.val$markerHandle);
+            return this.this$0.nativeApi.nativeGetEngineId(this.val$markerHandle);
         }
     }
 
@@ -26,10 +26,10 @@ final class NativeMapCore$56 implements CallbackRunnable {
     public final Object run() {
         // The map handle is checked, but only val$markerHandle goes to the native call. The result
         // is 0 when the map handle is zero.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0;
         }
 
-        return this.this$0.engine.nativeGetEngineId(this.val$markerHandle);
+        return this.this$0.nativeApi.nativeGetEngineId(this.val$markerHandle);
     }
 }

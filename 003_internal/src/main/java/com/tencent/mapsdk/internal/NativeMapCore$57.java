@@ -16,10 +16,10 @@ public final class NativeMapCore$57 implements CallbackRunnable {
     }
 
     private Integer addPolygon() {
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0;
         }else {
-            return this.this$0.engine.nativeAddPolygon(this.this$0.handle, this.val$polygon);
+            return this.this$0.nativeApi.nativeAddPolygon(this.this$0.nativeHandle, this.val$polygon);
         }
     }
 
@@ -27,10 +27,10 @@ public final class NativeMapCore$57 implements CallbackRunnable {
     public final Object run() {
         // With a zero handle the result is 0. That differs from the -1 used by the line-text and
         // circle adds.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0;
         }
 
-        return this.this$0.engine.nativeAddPolygon(this.this$0.handle, this.val$polygon);
+        return this.this$0.nativeApi.nativeAddPolygon(this.this$0.nativeHandle, this.val$polygon);
     }
 }

@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Pushes updated marker data for val$markerId on the GL callback.
  */
-public final class NativeMapCore$58 implements GlTaskRunner.Callback {
+public final class NativeMapCore$58 implements GlTask.Action {
     final NativeMapCore this$0;
     final MarkerInfo val$markerInfo;
     final long val$markerId;
@@ -19,12 +19,12 @@ public final class NativeMapCore$58 implements GlTaskRunner.Callback {
     }
 
     @Override
-    public final void onGl(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Guarded on the map handle even though the native call takes only the marker id.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return;
         }
 
-        this.this$0.engine.nativeUpdateMarker(this.val$markerId, this.val$markerInfo);
+        this.this$0.nativeApi.nativeUpdateMarker(this.val$markerId, this.val$markerInfo);
     }
 }

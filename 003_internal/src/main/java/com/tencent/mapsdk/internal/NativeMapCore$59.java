@@ -5,7 +5,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Links a main marker to a sub marker on the GL callback.
  */
-public final class NativeMapCore$59 implements GlTaskRunner.Callback {
+public final class NativeMapCore$59 implements GlTask.Action {
     final NativeMapCore this$0;
     final int val$mainMarkerId;
     final int val$subMarkerId;
@@ -17,12 +17,12 @@ public final class NativeMapCore$59 implements GlTaskRunner.Callback {
     }
 
     @Override
-    public final void onGl(GL10 gl) {
+    public final void execute(GL10 gl) {
         // With a zero handle the relation is never set, and nothing reports that.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return;
         }
 
-        this.this$0.engine.nativeSetMarkerMainSubRelation(this.this$0.handle, this.val$mainMarkerId, this.val$subMarkerId);
+        this.this$0.nativeApi.nativeSetMarkerMainSubRelation(this.this$0.nativeHandle, this.val$mainMarkerId, this.val$subMarkerId);
     }
 }

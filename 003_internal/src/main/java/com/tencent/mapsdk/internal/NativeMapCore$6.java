@@ -13,10 +13,10 @@ public final class NativeMapCore$6 implements CallbackRunnable {
     }
 
     private Boolean needDisplay() {
-        if (0 == this.this$0.handle) {
+        if (0 == this.this$0.nativeHandle) {
             return Boolean.valueOf(false);
         }else {
-            return Boolean.valueOf(this.this$0.engine.nativeNeedDispaly(this.this$0.handle));
+            return Boolean.valueOf(this.this$0.nativeApi.nativeNeedDispaly(this.this$0.nativeHandle));
         }
     }
 
@@ -24,8 +24,8 @@ public final class NativeMapCore$6 implements CallbackRunnable {
     public final Object run() {
         // Returns false when the handle is zero, so no draw is requested while the native call is
         // skipped.
-        if (0 != this.this$0.handle) {
-            return Boolean.valueOf(this.this$0.engine.nativeNeedDispaly(this.this$0.handle));
+        if (0 != this.this$0.nativeHandle) {
+            return Boolean.valueOf(this.this$0.nativeApi.nativeNeedDispaly(this.this$0.nativeHandle));
         }
         return Boolean.valueOf(false);
     }

@@ -5,7 +5,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Sets the map font size on the GL callback.
  */
-public final class NativeMapCore$60 implements GlTaskRunner.Callback {
+public final class NativeMapCore$60 implements GlTask.Action {
     final NativeMapCore this$0;
     final int val$fontSize;
 
@@ -15,11 +15,11 @@ public final class NativeMapCore$60 implements GlTaskRunner.Callback {
     }
 
     @Override
-    public final void onGl(GL10 gl) {
+    public final void execute(GL10 gl) {
         // With a zero handle the size is dropped, not kept for later.
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return;
         }
-        this.this$0.engine.nativeSetMapFontSize(this.this$0.handle, this.val$fontSize);
+        this.this$0.nativeApi.nativeSetMapFontSize(this.this$0.nativeHandle, this.val$fontSize);
     }
 }

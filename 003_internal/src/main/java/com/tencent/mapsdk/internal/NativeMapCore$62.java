@@ -16,21 +16,21 @@ public final class NativeMapCore$62 implements CallbackRunnable {
     }
 
     private Long addAggregationOverlay() {
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0L;
         }
 
-        return this.this$0.engine.nativeAddAggregatioinOverlay(this.this$0.handle, this.val$info);
+        return this.this$0.nativeApi.nativeAddAggregatioinOverlay(this.this$0.nativeHandle, this.val$info);
     }
 
     @Override
     public final Object run() {
         // 0L means no overlay was created. The matching update in NativeMapCore$63 takes this
         // handle.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0L;
         }
 
-        return this.this$0.engine.nativeAddAggregatioinOverlay(this.this$0.handle, this.val$info);
+        return this.this$0.nativeApi.nativeAddAggregatioinOverlay(this.this$0.nativeHandle, this.val$info);
     }
 }

@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Updates an aggregation overlay on the GL callback.
  */
-public final class NativeMapCore$63 implements GlTaskRunner.Callback {
+public final class NativeMapCore$63 implements GlTask.Action {
     final NativeMapCore this$0;
     final AggregationOverlayInfo val$info;
     final long val$overlayHandle;
@@ -19,12 +19,12 @@ public final class NativeMapCore$63 implements GlTaskRunner.Callback {
     }
 
     @Override
-    public final void onGl(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Only the map handle is checked. val$overlayHandle is passed on even if it is 0.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return;
         }
 
-        this.this$0.engine.nativeUpdateAggregatioinOverlay(this.this$0.handle, this.val$overlayHandle, this.val$info);
+        this.this$0.nativeApi.nativeUpdateAggregatioinOverlay(this.this$0.nativeHandle, this.val$overlayHandle, this.val$info);
     }
 }

@@ -16,18 +16,18 @@ public final class NativeMapCore$64 implements CallbackRunnable {
     }
 
     private Long addHeatmapOverlay() {
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return 0L;
         }
-        return this.this$0.engine.nativeAddHeatmapOverlay(this.this$0.handle, this.val$info);
+        return this.this$0.nativeApi.nativeAddHeatmapOverlay(this.this$0.nativeHandle, this.val$info);
     }
 
     @Override
     public final Object run() {
         // 0L means no overlay was created because the handle is zero.
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return 0L;
         }
-        return this.this$0.engine.nativeAddHeatmapOverlay(this.this$0.handle, this.val$info);
+        return this.this$0.nativeApi.nativeAddHeatmapOverlay(this.this$0.nativeHandle, this.val$info);
     }
 }

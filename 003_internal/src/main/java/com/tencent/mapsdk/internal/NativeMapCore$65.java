@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Updates a heatmap overlay on the GL callback.
  */
-public final class NativeMapCore$65 implements GlTaskRunner.Callback {
+public final class NativeMapCore$65 implements GlTask.Action {
     final NativeMapCore this$0;
     final HeatmapInfo val$info;
     final long val$overlayHandle;
@@ -19,11 +19,11 @@ public final class NativeMapCore$65 implements GlTaskRunner.Callback {
     }
 
     @Override
-    public final void onGl(GL10 gl) {
+    public final void execute(GL10 gl) {
         // The overlay handle is not checked here. Only a zero map handle stops the call.
-        if (this.this$0.handle == 0) {
+        if (this.this$0.nativeHandle == 0) {
             return;
         }
-        this.this$0.engine.nativeUpdateHeatmapOverlay(this.this$0.handle, this.val$overlayHandle, this.val$info);
+        this.this$0.nativeApi.nativeUpdateHeatmapOverlay(this.this$0.nativeHandle, this.val$overlayHandle, this.val$info);
     }
 }

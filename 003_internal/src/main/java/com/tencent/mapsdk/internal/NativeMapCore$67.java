@@ -19,20 +19,20 @@ public final class NativeMapCore$67 implements CallbackRunnable {
     }
 
     private VectorHeatAggregationUnit getAggregationUnit() {
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return null;
         }
 
-        return this.this$0.engine.getAggregationUnit(this.this$0.handle, this.val$overlayHandle, this.val$latLng);
+        return this.this$0.nativeApi.getAggregationUnit(this.this$0.nativeHandle, this.val$overlayHandle, this.val$latLng);
     }
 
     @Override
     public final Object run() {
         // Null when the handle is zero. Callers must also be ready for null from a tap outside any
         // unit, since the same type is returned.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return null;
         }
-        return this.this$0.engine.getAggregationUnit(this.this$0.handle, this.val$overlayHandle, this.val$latLng);
+        return this.this$0.nativeApi.getAggregationUnit(this.this$0.nativeHandle, this.val$overlayHandle, this.val$latLng);
     }
 }

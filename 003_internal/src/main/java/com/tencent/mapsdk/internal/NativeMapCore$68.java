@@ -16,7 +16,7 @@ public final class NativeMapCore$68 implements CallbackRunnable {
     }
 
     private Integer addCircle() {
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return -1;
         }
 
@@ -24,14 +24,14 @@ public final class NativeMapCore$68 implements CallbackRunnable {
             return -1;
         }
 
-        return this.this$0.engine.nativeAddCircle(this.this$0.handle, this.val$circleInfo);
+        return this.this$0.nativeApi.nativeAddCircle(this.this$0.nativeHandle, this.val$circleInfo);
     }
 
     @Override
     public final Object run() {
         // Both a zero handle and null circle info give -1, so the caller cannot tell which one
         // failed.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return -1;
         }
 
@@ -41,6 +41,6 @@ public final class NativeMapCore$68 implements CallbackRunnable {
             return -1;
         }
 
-        return this.this$0.engine.nativeAddCircle(this.this$0.handle, this.val$circleInfo);
+        return this.this$0.nativeApi.nativeAddCircle(this.this$0.nativeHandle, this.val$circleInfo);
     }
 }

@@ -16,21 +16,21 @@ public final class NativeMapCore$69 implements CallbackRunnable {
     }
 
     private Long addArcLineOverlay() {
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0L;
         }
 
-        return this.this$0.engine.nativeAddArcLineOverlay(this.this$0.handle, this.val$info);
+        return this.this$0.nativeApi.nativeAddArcLineOverlay(this.this$0.nativeHandle, this.val$info);
     }
 
     @Override
     public final Object run() {
         // 0L means no overlay was made. Callers must not pass it to the update in
         // NativeMapCore$70.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0L;
         }
 
-        return this.this$0.engine.nativeAddArcLineOverlay(this.this$0.handle, this.val$info);
+        return this.this$0.nativeApi.nativeAddArcLineOverlay(this.this$0.nativeHandle, this.val$info);
     }
 }

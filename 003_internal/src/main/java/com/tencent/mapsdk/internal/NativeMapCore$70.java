@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Updates an arc line overlay on the GL callback.
  */
-public final class NativeMapCore$70 implements GlTaskRunner.Callback {
+public final class NativeMapCore$70 implements GlTask.Action {
     final NativeMapCore this$0;
     final ArcLineOverlayInfo val$info;
     final long val$overlayHandle;
@@ -19,12 +19,12 @@ public final class NativeMapCore$70 implements GlTaskRunner.Callback {
     }
 
     @Override
-    public final void onGl(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Only the map handle is checked. A zero overlay handle still reaches the native call.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return;
         }
 
-        this.this$0.engine.nativeUpdateArcLineOverlay(this.this$0.handle, this.val$overlayHandle, this.val$info);
+        this.this$0.nativeApi.nativeUpdateArcLineOverlay(this.this$0.nativeHandle, this.val$overlayHandle, this.val$info);
     }
 }

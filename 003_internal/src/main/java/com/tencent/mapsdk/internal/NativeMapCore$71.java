@@ -16,20 +16,20 @@ public final class NativeMapCore$71 implements CallbackRunnable {
     }
 
     private Long addScatterOverlay() {
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0L;
         }
 
-        return this.this$0.engine.nativeAddScatterOverlay(this.this$0.handle, this.val$info);
+        return this.this$0.nativeApi.nativeAddScatterOverlay(this.this$0.nativeHandle, this.val$info);
     }
 
     @Override
     public final Object run() {
         // 0L marks that no overlay was created because the handle is zero.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0L;
         }
 
-        return this.this$0.engine.nativeAddScatterOverlay(this.this$0.handle, this.val$info);
+        return this.this$0.nativeApi.nativeAddScatterOverlay(this.this$0.nativeHandle, this.val$info);
     }
 }

@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Updates a trail overlay on the GL callback.
  */
-public final class NativeMapCore$74 implements GlTaskRunner.Callback {
+public final class NativeMapCore$74 implements GlTask.Action {
     final NativeMapCore this$0;
     final TrailOverlayInfo val$info;
     final long val$overlayHandle;
@@ -19,12 +19,12 @@ public final class NativeMapCore$74 implements GlTaskRunner.Callback {
     }
 
     @Override
-    public final void onGl(GL10 gl) {
+    public final void execute(GL10 gl) {
         // A zero map handle drops the update. val$overlayHandle is not checked here.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return;
         }
 
-        this.this$0.engine.nativeUpdateTrailOverlay(this.this$0.handle, this.val$overlayHandle, this.val$info);
+        this.this$0.nativeApi.nativeUpdateTrailOverlay(this.this$0.nativeHandle, this.val$overlayHandle, this.val$info);
     }
 }

@@ -13,20 +13,20 @@ final class NativeMapCore$75 implements CallbackRunnable {
     }
 
     private Boolean getAndResetDirty() {
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return false;
         }
 
-        return this.this$0.engine.nativeGetAndResetDirty(this.this$0.handle);
+        return this.this$0.nativeApi.nativeGetAndResetDirty(this.this$0.nativeHandle);
     }
 
     @Override
     public final Object run() {
         // With a zero handle it returns false and the native reset never runs.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return false;
         }
 
-        return this.this$0.engine.nativeGetAndResetDirty(this.this$0.handle);
+        return this.this$0.nativeApi.nativeGetAndResetDirty(this.this$0.nativeHandle);
     }
 }

@@ -16,7 +16,7 @@ public final class NativeMapCore$76 implements CallbackRunnable {
     }
 
     private Long addGroundOverlay() {
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0L;
         }
 
@@ -24,13 +24,13 @@ public final class NativeMapCore$76 implements CallbackRunnable {
             return 0L;
         }
 
-        return this.this$0.engine.nativeAddGroundOverlay(this.this$0.handle, this.val$info);
+        return this.this$0.nativeApi.nativeAddGroundOverlay(this.this$0.nativeHandle, this.val$info);
     }
 
     @Override
     public final Object run() {
         // A zero handle gives 0L before the info is looked at.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return 0L;
         }
 
@@ -40,6 +40,6 @@ public final class NativeMapCore$76 implements CallbackRunnable {
             return 0L;
         }
 
-        return this.this$0.engine.nativeAddGroundOverlay(this.this$0.handle, this.val$info);
+        return this.this$0.nativeApi.nativeAddGroundOverlay(this.this$0.nativeHandle, this.val$info);
     }
 }

@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Updates a ground overlay on the GL callback.
  */
-public final class NativeMapCore$77 implements GlTaskRunner.Callback {
+public final class NativeMapCore$77 implements GlTask.Action {
     final NativeMapCore this$0;
     final GroundOverlayInfo val$info;
     final long val$overlayHandle;
@@ -19,9 +19,9 @@ public final class NativeMapCore$77 implements GlTaskRunner.Callback {
     }
 
     @Override
-    public final void onGl(GL10 gl) {
+    public final void execute(GL10 gl) {
         // Both guards return silently, with no retry.
-        if(this.this$0.handle == 0) {
+        if(this.this$0.nativeHandle == 0) {
             return;
         }
 
@@ -31,6 +31,6 @@ public final class NativeMapCore$77 implements GlTaskRunner.Callback {
             return;
         }
 
-        this.this$0.engine.nativeUpdateGroundOverlay(this.this$0.handle, this.val$overlayHandle, this.val$info);
+        this.this$0.nativeApi.nativeUpdateGroundOverlay(this.this$0.nativeHandle, this.val$overlayHandle, this.val$info);
     }
 }

@@ -4,10 +4,10 @@ import com.tencent.map.lib.models.AggregationOverlayInfo;
 import com.tencent.map.tools.CallbackRunnable;
 
 public final class AddAggregationOverlayCallback implements CallbackRunnable<Long> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
     private final AggregationOverlayInfo info;
 
-    public AddAggregationOverlayCallback(MapEngine owner, AggregationOverlayInfo info) {
+    public AddAggregationOverlayCallback(NativeMapCore owner, AggregationOverlayInfo info) {
         this.owner = owner;
         this.info = info;
     }
@@ -23,10 +23,10 @@ public final class AddAggregationOverlayCallback implements CallbackRunnable<Lon
      * handle from native code.
      */
     private Long addAggregationOverlay() {
-        if (0 == owner.engineHandle) {
+        if (0 == owner.nativeHandle) {
             return 0L;
         }
 
-        return owner.nativeEngine.nativeAddAggregatioinOverlay(owner.engineHandle, info);
+        return owner.nativeApi.nativeAddAggregatioinOverlay(owner.nativeHandle, info);
     }
 }

@@ -4,10 +4,10 @@ import com.tencent.map.lib.models.ArcLineOverlayInfo;
 import com.tencent.map.tools.CallbackRunnable;
 
 public final class AddArcLineOverlayCallback implements CallbackRunnable<Long> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
     private final ArcLineOverlayInfo info;
 
-    public AddArcLineOverlayCallback(MapEngine owner, ArcLineOverlayInfo info) {
+    public AddArcLineOverlayCallback(NativeMapCore owner, ArcLineOverlayInfo info) {
         this.owner = owner;
         this.info = info;
     }
@@ -23,10 +23,10 @@ public final class AddArcLineOverlayCallback implements CallbackRunnable<Long> {
      * returns.
      */
     private Long addArcLineOverlay() {
-        if (0 == owner.engineHandle) {
+        if (0 == owner.nativeHandle) {
             return 0L;
         }
 
-        return owner.nativeEngine.nativeAddArcLineOverlay(owner.engineHandle, info);
+        return owner.nativeApi.nativeAddArcLineOverlay(owner.nativeHandle, info);
     }
 }

@@ -4,10 +4,10 @@ import com.tencent.map.lib.models.HeatmapInfo;
 import com.tencent.map.tools.CallbackRunnable;
 
 public final class AddHeatmapOverlayCallback implements CallbackRunnable<Long> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
     private final HeatmapInfo info;
 
-    public AddHeatmapOverlayCallback(MapEngine owner, HeatmapInfo info) {
+    public AddHeatmapOverlayCallback(NativeMapCore owner, HeatmapInfo info) {
         this.owner = owner;
         this.info = info;
     }
@@ -23,10 +23,10 @@ public final class AddHeatmapOverlayCallback implements CallbackRunnable<Long> {
      * returns.
      */
     private Long addHeatmapOverlay() {
-        if (0 == owner.engineHandle) {
+        if (0 == owner.nativeHandle) {
             return 0L;
         }
 
-        return owner.nativeEngine.nativeAddHeatmapOverlay(owner.engineHandle, info);
+        return owner.nativeApi.nativeAddHeatmapOverlay(owner.nativeHandle, info);
     }
 }

@@ -4,10 +4,10 @@ import com.tencent.map.lib.models.MarkerInfo;
 import com.tencent.map.tools.CallbackRunnable;
 
 final class AddMarkerCallback implements CallbackRunnable<Long> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
     private final MarkerInfo markerInfo;
 
-    AddMarkerCallback(MapEngine owner, MarkerInfo markerInfo) {
+    AddMarkerCallback(NativeMapCore owner, MarkerInfo markerInfo) {
         this.owner = owner;
         this.markerInfo = markerInfo;
     }
@@ -23,10 +23,10 @@ final class AddMarkerCallback implements CallbackRunnable<Long> {
      * this markerInfo.
      */
     private Long addMarker() {
-        if (0 == owner.engineHandle) {
+        if (0 == owner.nativeHandle) {
             return 0L;
         }
 
-        return owner.nativeEngine.nativeAddMarker2(this.owner.engineHandle, this.markerInfo);
+        return owner.nativeApi.nativeAddMarker2(this.owner.nativeHandle, this.markerInfo);
     }
 }

@@ -4,9 +4,9 @@ import com.tencent.map.lib.models.GeoPoint;
 import com.tencent.map.tools.CallbackRunnable;
 
 final class CenterMapPointCallback implements CallbackRunnable<GeoPoint> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
 
-    CenterMapPointCallback(MapEngine owner) {
+    CenterMapPointCallback(NativeMapCore owner) {
         this.owner = owner;
     }
 
@@ -20,11 +20,11 @@ final class CenterMapPointCallback implements CallbackRunnable<GeoPoint> {
      * which is then returned.
      */
     private GeoPoint getCenterMapPoint() {
-        if (0 == this.owner.engineHandle) {
+        if (0 == this.owner.nativeHandle) {
             return null;
         }
         GeoPoint geoPoint = new GeoPoint();
-        this.owner.nativeEngine.nativeGetCenterMapPoint(this.owner.engineHandle, geoPoint);
+        this.owner.nativeApi.nativeGetCenterMapPoint(this.owner.nativeHandle, geoPoint);
         return geoPoint;
     }
 }

@@ -3,13 +3,13 @@ package com.tencent.mapsdk.internal;
 import com.tencent.map.tools.CallbackRunnable;
 
 public final class CheckMapLoadFinishedCallback implements CallbackRunnable<Boolean> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
     /**
      * Passed to the native check exactly as given.
      */
     private final int taskType;
 
-    public CheckMapLoadFinishedCallback(MapEngine owner, final int type) {
+    public CheckMapLoadFinishedCallback(NativeMapCore owner, final int type) {
         this.owner = owner;
         this.taskType = type;
     }
@@ -23,10 +23,10 @@ public final class CheckMapLoadFinishedCallback implements CallbackRunnable<Bool
      * Reports false when the engine handle is 0, so a missing engine reads as not finished.
      */
     private Boolean checkMapLoadFinished() {
-        if (0 == this.owner.engineHandle) {
+        if (0 == this.owner.nativeHandle) {
             return false;
         }
 
-        return owner.nativeEngine.checkMapLoadFinishedTask(owner.engineHandle, taskType);
+        return owner.nativeApi.checkMapLoadFinishedTask(owner.nativeHandle, taskType);
     }
 }

@@ -2,16 +2,16 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class EnableBaseMapTask implements GLTaskQueue.GLTask {
+public final class EnableBaseMapTask implements GlTask.Action {
 
-    private final MapEngine owner;
+    private final NativeMapCore owner;
     private final boolean isEnable;
 
     /**
      * 内部使用 打开关闭底图
      *
      */
-    public EnableBaseMapTask(MapEngine mapEngine, boolean enable) {
+    public EnableBaseMapTask(NativeMapCore mapEngine, boolean enable) {
         this.owner = mapEngine;
         this.isEnable = enable;
     }
@@ -19,9 +19,9 @@ public final class EnableBaseMapTask implements GLTaskQueue.GLTask {
     @Override
     public final void execute(GL10 gl10) {
         // With an engine handle of 0 the base map toggle is dropped and not queued again.
-        if (0 == owner.engineHandle) {
+        if (0 == owner.nativeHandle) {
             return;
         }
-        owner.nativeEngine.nativeEnableBaseMap(owner.engineHandle, isEnable);
+        owner.nativeApi.nativeEnableBaseMap(owner.nativeHandle, isEnable);
     }
 }

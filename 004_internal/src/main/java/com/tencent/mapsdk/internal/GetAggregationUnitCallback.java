@@ -5,11 +5,11 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.VectorHeatAggregationUnit;
 
 public final class GetAggregationUnitCallback implements CallbackRunnable<VectorHeatAggregationUnit> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
     private final long overlayHandle;
     private final LatLng latLng;
 
-    public GetAggregationUnitCallback(MapEngine owner, final long overlayHandle, LatLng latLng) {
+    public GetAggregationUnitCallback(NativeMapCore owner, final long overlayHandle, LatLng latLng) {
         this.owner = owner;
         this.overlayHandle = overlayHandle;
         this.latLng = latLng;
@@ -26,10 +26,10 @@ public final class GetAggregationUnitCallback implements CallbackRunnable<Vector
      * unchecked, so the native call decides the result for a point with no unit.
      */
     private VectorHeatAggregationUnit getAggregationUnit() {
-        if (0 == owner.engineHandle) {
+        if (0 == owner.nativeHandle) {
             return null;
         }
 
-        return owner.nativeEngine.getAggregationUnit(owner.engineHandle, overlayHandle, latLng);
+        return owner.nativeApi.getAggregationUnit(owner.nativeHandle, overlayHandle, latLng);
     }
 }

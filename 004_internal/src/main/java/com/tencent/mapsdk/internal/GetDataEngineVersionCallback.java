@@ -3,9 +3,9 @@ package com.tencent.mapsdk.internal;
 import com.tencent.map.tools.CallbackRunnable;
 
 public final class GetDataEngineVersionCallback implements CallbackRunnable<String> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
 
-    public GetDataEngineVersionCallback(MapEngine owner) {
+    public GetDataEngineVersionCallback(NativeMapCore owner) {
         this.owner = owner;
     }
 
@@ -20,10 +20,10 @@ public final class GetDataEngineVersionCallback implements CallbackRunnable<Stri
      */
     private String getDataEngineVersion() {
 
-        if (0 == owner.engineHandle) {
+        if (0 == owner.nativeHandle) {
             return "";
         }
 
-        return owner.nativeEngine.nativeGetDataEngineVersion(owner.engineHandle);
+        return owner.nativeApi.nativeGetDataEngineVersion(owner.nativeHandle);
     }
 }

@@ -3,10 +3,10 @@ package com.tencent.mapsdk.internal;
 import com.tencent.map.tools.CallbackRunnable;
 
 final class GetEngineIdCallback implements CallbackRunnable<Integer> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
     private final long markerHandle;
 
-    GetEngineIdCallback(MapEngine owner, final long nativeId) {
+    GetEngineIdCallback(NativeMapCore owner, final long nativeId) {
         this.owner = owner;
         this.markerHandle = nativeId;
     }
@@ -21,10 +21,10 @@ final class GetEngineIdCallback implements CallbackRunnable<Integer> {
      * Returns 0 without an engine.
      */
     private Integer getEngineId() {
-        if (0 == owner.engineHandle) {
+        if (0 == owner.nativeHandle) {
             return 0;
         }
 
-        return owner.nativeEngine.nativeGetEngineId(markerHandle);
+        return owner.nativeApi.nativeGetEngineId(markerHandle);
     }
 }

@@ -3,9 +3,9 @@ package com.tencent.mapsdk.internal;
 import com.tencent.map.tools.CallbackRunnable;
 
 final class GetEngineLogInfoCallback implements CallbackRunnable<String> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
 
-    GetEngineLogInfoCallback(MapEngine owner) {
+    GetEngineLogInfoCallback(NativeMapCore owner) {
         this.owner = owner;
     }
 
@@ -18,10 +18,10 @@ final class GetEngineLogInfoCallback implements CallbackRunnable<String> {
      * Returns an empty string, not null, when the engine handle is 0.
      */
     private String getEngineLogInfo() {
-        if (0 == this.owner.engineHandle) {
+        if (0 == this.owner.nativeHandle) {
             return "";
         }
 
-        return this.owner.nativeEngine.nativeGetEngineLogInfo(this.owner.engineHandle);
+        return this.owner.nativeApi.nativeGetEngineLogInfo(this.owner.nativeHandle);
     }
 }

@@ -3,10 +3,10 @@ package com.tencent.mapsdk.internal;
 import com.tencent.map.tools.CallbackRunnable;
 
 public final class GetIndoorOutlineZoomCallback implements CallbackRunnable<Integer> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
     private final String buildingId;
 
-    public GetIndoorOutlineZoomCallback(MapEngine owner, String buildingId) {
+    public GetIndoorOutlineZoomCallback(NativeMapCore owner, String buildingId) {
         this.owner = owner;
         this.buildingId = buildingId;
     }
@@ -23,9 +23,9 @@ public final class GetIndoorOutlineZoomCallback implements CallbackRunnable<Inte
      */
     private Integer getIndoorOutlineZoom() {
 
-        if (0 == this.owner.engineHandle) {
+        if (0 == this.owner.nativeHandle) {
             return -1;
         }
-        return this.owner.nativeEngine.getIndoorOutlineZoom(this.owner.engineHandle, buildingId);
+        return this.owner.nativeApi.getIndoorOutlineZoom(this.owner.nativeHandle, buildingId);
     }
 }

@@ -3,9 +3,9 @@ package com.tencent.mapsdk.internal;
 import com.tencent.map.tools.CallbackRunnable;
 
 final class GetLanguageCallback implements CallbackRunnable<Integer> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
 
-    GetLanguageCallback(MapEngine owner) {
+    GetLanguageCallback(NativeMapCore owner) {
         this.owner = owner;
     }
 
@@ -19,10 +19,10 @@ final class GetLanguageCallback implements CallbackRunnable<Integer> {
      * Returns 0 when the engine handle is 0; otherwise whatever the native engine reports.
      */
     private Integer getLanguage() {
-        if (0 == this.owner.engineHandle) {
+        if (0 == this.owner.nativeHandle) {
             return 0;
         }
 
-        return this.owner.nativeEngine.nativeGetLanguage(this.owner.engineHandle);
+        return this.owner.nativeApi.nativeGetLanguage(this.owner.nativeHandle);
     }
 }

@@ -3,9 +3,9 @@ package com.tencent.mapsdk.internal;
 import com.tencent.map.tools.CallbackRunnable;
 
 public final class GetMapEngineRenderStatusCallback implements CallbackRunnable<String> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
 
-    public GetMapEngineRenderStatusCallback(MapEngine owner) {
+    public GetMapEngineRenderStatusCallback(NativeMapCore owner) {
         this.owner = owner;
     }
 
@@ -19,10 +19,10 @@ public final class GetMapEngineRenderStatusCallback implements CallbackRunnable<
      * is 0.
      */
     private String getMapEngineRenderStatus() {
-        if (0 == this.owner.engineHandle) {
+        if (0 == this.owner.nativeHandle) {
             return null;
         }
 
-        return this.owner.nativeEngine.getMapEngineRenderStatus(this.owner.engineHandle);
+        return this.owner.nativeApi.getMapEngineRenderStatus(this.owner.nativeHandle);
     }
 }

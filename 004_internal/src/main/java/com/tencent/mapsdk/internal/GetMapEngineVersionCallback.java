@@ -3,9 +3,9 @@ package com.tencent.mapsdk.internal;
 import com.tencent.map.tools.CallbackRunnable;
 
 public final class GetMapEngineVersionCallback implements CallbackRunnable<String> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
 
-    public GetMapEngineVersionCallback(MapEngine owner) {
+    public GetMapEngineVersionCallback(NativeMapCore owner) {
         this.owner = owner;
     }
 
@@ -19,10 +19,10 @@ public final class GetMapEngineVersionCallback implements CallbackRunnable<Strin
      */
     private String getMapEngineVersion() {
 
-        if (0 == this.owner.engineHandle) {
+        if (0 == this.owner.nativeHandle) {
             return "";
         }
 
-        return this.owner.nativeEngine.nativeGetMapEngineVersion(this.owner.engineHandle);
+        return this.owner.nativeApi.nativeGetMapEngineVersion(this.owner.nativeHandle);
     }
 }

@@ -6,9 +6,9 @@ import com.tencent.tencentmap.mapsdk.maps.model.MapPoi;
 import java.util.ArrayList;
 
 final class GetPoisInScreenCallback implements CallbackRunnable<ArrayList<MapPoi>> {
-    private final MapEngine owner;
+    private final NativeMapCore owner;
 
-    GetPoisInScreenCallback(MapEngine owner) {
+    GetPoisInScreenCallback(NativeMapCore owner) {
         this.owner = owner;
     }
 
@@ -22,10 +22,10 @@ final class GetPoisInScreenCallback implements CallbackRunnable<ArrayList<MapPoi
      * for null.
      */
     private ArrayList<MapPoi> getPoisInScreen() {
-        if (0 == this.owner.engineHandle) {
+        if (0 == this.owner.nativeHandle) {
             return null;
         }
 
-        return this.owner.nativeEngine.nativeGetPoisInScreen(this.owner.engineHandle);
+        return this.owner.nativeApi.nativeGetPoisInScreen(this.owner.nativeHandle);
     }
 }

@@ -2,13 +2,13 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class ResetEnginePathTask implements GLTaskQueue.GLTask {
-    private final MapEngine owner;
+public final class ResetEnginePathTask implements GlTask.Action {
+    private final NativeMapCore owner;
     private final String cfgPath;
     private final String dataPath;
     private final String satPath;
 
-    public ResetEnginePathTask(MapEngine mapEngine, String cfgPath, String dataPath
+    public ResetEnginePathTask(NativeMapCore mapEngine, String cfgPath, String dataPath
             , String satPath) {
         this.owner = mapEngine;
         this.cfgPath = cfgPath;
@@ -20,7 +20,7 @@ public final class ResetEnginePathTask implements GLTaskQueue.GLTask {
     public final void execute(GL10 gl10) {
         // Does nothing while the engine handle is 0; the three paths go to native code as given,
         // null included.
-        if (0 != owner.engineHandle)
-            owner.nativeEngine.nativeResetEnginePath(owner.engineHandle, cfgPath, dataPath, satPath);
+        if (0 != owner.nativeHandle)
+            owner.nativeApi.nativeResetEnginePath(owner.nativeHandle, cfgPath, dataPath, satPath);
     }
 }

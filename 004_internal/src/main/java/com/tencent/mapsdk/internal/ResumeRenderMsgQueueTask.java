@@ -2,11 +2,11 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class ResumeRenderMsgQueueTask implements GLTaskQueue.GLTask {
+public final class ResumeRenderMsgQueueTask implements GlTask.Action {
 
-    private final MapEngine owner;
+    private final NativeMapCore owner;
 
-    public ResumeRenderMsgQueueTask(MapEngine owner) {
+    public ResumeRenderMsgQueueTask(NativeMapCore owner) {
         this.owner = owner;
 
     }
@@ -14,8 +14,8 @@ public final class ResumeRenderMsgQueueTask implements GLTaskQueue.GLTask {
     @Override
     public final void execute(GL10 gl10) {
         // Does nothing while the engine handle is 0, so the queue stays as it was.
-        if (0 != owner.engineHandle) {
-            owner.nativeEngine.nativeResumeRenderMsgQueue(owner.engineHandle);
+        if (0 != owner.nativeHandle) {
+            owner.nativeApi.nativeResumeRenderMsgQueue(owner.nativeHandle);
         }
     }
 }

@@ -2,11 +2,11 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-final class SetLineSpacingTask implements GLTaskQueue.GLTask {
-    private final MapEngine owner;
+final class SetLineSpacingTask implements GlTask.Action {
+    private final NativeMapCore owner;
     private final LineOverlay line;
 
-    SetLineSpacingTask(MapEngine owner, LineOverlay line) {
+    SetLineSpacingTask(NativeMapCore owner, LineOverlay line) {
         this.owner = owner;
         this.line = line;
     }
@@ -14,7 +14,7 @@ final class SetLineSpacingTask implements GLTaskQueue.GLTask {
     @Override
     public final void execute(GL10 gl10) {
         // The engine handle is checked before any of the line's fields are read.
-        if (0 == this.owner.engineHandle) {
+        if (0 == this.owner.nativeHandle) {
             return;
         }
         final int lineHandle = line.lineId;
@@ -28,9 +28,9 @@ final class SetLineSpacingTask implements GLTaskQueue.GLTask {
         }
         // line types 3 and 0 use arrow spacing, all others use footprint spacing
         if (3 == line.lineOptions.lineType || 0 == line.lineOptions.lineType) {
-            this.owner.nativeEngine.nativeSetLineArrowSpacing(this.owner.engineHandle, lineHandle, line.lineOptions.spacing);
+            this.owner.nativeApi.nativeSetLineArrowSpacing(this.owner.nativeHandle, lineHandle, line.lineOptions.spacing);
         } else {
-            this.owner.nativeEngine.nativeSetLineFootPrintSpacing(this.owner.engineHandle, lineHandle, line.lineOptions.spacing);
+            this.owner.nativeApi.nativeSetLineFootPrintSpacing(this.owner.nativeHandle, lineHandle, line.lineOptions.spacing);
         }
     }
 

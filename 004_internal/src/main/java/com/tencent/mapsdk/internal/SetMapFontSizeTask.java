@@ -2,15 +2,15 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class SetMapFontSizeTask implements GLTaskQueue.GLTask {
+public final class SetMapFontSizeTask implements GlTask.Action {
 
-    private final MapEngine owner;
+    private final NativeMapCore owner;
     private final int fontSize;
 
     /**
      * 内部使用、设置地图的字体大小
      */
-    public SetMapFontSizeTask(MapEngine owner, int fontSize) {
+    public SetMapFontSizeTask(NativeMapCore owner, int fontSize) {
         this.owner = owner;
         this.fontSize = fontSize;
     }
@@ -18,10 +18,10 @@ public final class SetMapFontSizeTask implements GLTaskQueue.GLTask {
     @Override
     public final void execute(final GL10 gl10) {
         // With an engine handle of 0 the font size is dropped; no range check is made on it.
-        if (0 == owner.engineHandle) {
+        if (0 == owner.nativeHandle) {
             return;
         }
 
-        owner.nativeEngine.nativeSetMapFontSize(owner.engineHandle, fontSize);
+        owner.nativeApi.nativeSetMapFontSize(owner.nativeHandle, fontSize);
     }
 }

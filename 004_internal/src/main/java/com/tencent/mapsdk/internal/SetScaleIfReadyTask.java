@@ -2,11 +2,11 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class SetScaleIfReadyTask implements GLTaskQueue.GLTask {
-    private final MapEngine owner;
+public final class SetScaleIfReadyTask implements GlTask.Action {
+    private final NativeMapCore owner;
     private final double scale;
 
-    public SetScaleIfReadyTask(MapEngine owner, double scale) {
+    public SetScaleIfReadyTask(NativeMapCore owner, double scale) {
         this.owner = owner;
         this.scale = scale;
     }
@@ -15,11 +15,11 @@ public final class SetScaleIfReadyTask implements GLTaskQueue.GLTask {
     public final void execute(GL10 gl10) {
         // Unlike SetScaleTask, this also does nothing until the owner's mapContext is set, as well
         // as needing a non-zero engine handle.
-        if (0 != owner.engineHandle) {
+        if (0 != owner.nativeHandle) {
             if (null == owner.mapContext) {
                 return;
             }
-            owner.nativeEngine.nativeSetScale(owner.engineHandle, scale, false);
+            owner.nativeApi.nativeSetScale(owner.nativeHandle, scale, false);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class SetScaleTask implements GLTaskQueue.GLTask {
-    private final MapEngine owner;
+public final class SetScaleTask implements GlTask.Action {
+    private final NativeMapCore owner;
     private final double scale;
     /**
      * Always false for tasks built by this constructor.
@@ -11,7 +11,7 @@ public final class SetScaleTask implements GLTaskQueue.GLTask {
     private final boolean flag;
 
 
-    public SetScaleTask(MapEngine owner, double scale) {
+    public SetScaleTask(NativeMapCore owner, double scale) {
         this.owner = owner;
         this.scale = scale;
         this.flag = false;
@@ -20,8 +20,8 @@ public final class SetScaleTask implements GLTaskQueue.GLTask {
     @Override
     public final void execute(GL10 gl10) {
         // Does nothing while the engine handle is 0.
-        if (0 != owner.engineHandle) {
-            owner.nativeEngine.nativeSetScale(owner.engineHandle, scale, flag);
+        if (0 != owner.nativeHandle) {
+            owner.nativeApi.nativeSetScale(owner.nativeHandle, scale, flag);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.tencent.mapsdk.internal;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class SetServerHostTask implements GLTaskQueue.GLTask {
-    private final MapEngine owner;
+public final class SetServerHostTask implements GlTask.Action {
+    private final NativeMapCore owner;
     private final String host;
 
 
-    public SetServerHostTask(MapEngine owner, String host) {
+    public SetServerHostTask(NativeMapCore owner, String host) {
         this.owner = owner;
         this.host = host;
     }
@@ -16,8 +16,8 @@ public final class SetServerHostTask implements GLTaskQueue.GLTask {
     public final void execute(GL10 gl10) {
         // Does nothing while the engine handle is 0; the host string goes to native code
         // unchanged.
-        if (0 != owner.engineHandle) {
-            owner.nativeEngine.nativeSetServerHost(owner.engineHandle, host);
+        if (0 != owner.nativeHandle) {
+            owner.nativeApi.nativeSetServerHost(owner.nativeHandle, host);
         }
     }
 }

@@ -4,13 +4,13 @@ import com.tencent.map.lib.models.ArcLineOverlayInfo;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class UpdateArcLineOverlayTask implements GLTaskQueue.GLTask {
-    private final MapEngine owner;
+public final class UpdateArcLineOverlayTask implements GlTask.Action {
+    private final NativeMapCore owner;
     private final long overlayHandle;
     private final ArcLineOverlayInfo info;
 
 
-    public UpdateArcLineOverlayTask(MapEngine owner, final long overlayHandle, ArcLineOverlayInfo info) {
+    public UpdateArcLineOverlayTask(NativeMapCore owner, final long overlayHandle, ArcLineOverlayInfo info) {
         this.owner = owner;
         this.overlayHandle = overlayHandle;
         this.info = info;
@@ -20,9 +20,9 @@ public final class UpdateArcLineOverlayTask implements GLTaskQueue.GLTask {
     public final void execute(GL10 gl10) {
         // Does nothing while the engine handle is 0; overlayHandle and info are passed unchecked,
         // 0 included.
-        if (0 == owner.engineHandle) {
+        if (0 == owner.nativeHandle) {
             return;
         }
-        owner.nativeEngine.nativeUpdateArcLineOverlay(owner.engineHandle, overlayHandle, info);
+        owner.nativeApi.nativeUpdateArcLineOverlay(owner.nativeHandle, overlayHandle, info);
     }
 }

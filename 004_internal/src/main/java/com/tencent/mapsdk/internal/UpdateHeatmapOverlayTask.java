@@ -4,13 +4,13 @@ import com.tencent.map.lib.models.HeatmapInfo;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class UpdateHeatmapOverlayTask implements GLTaskQueue.GLTask {
-    private final MapEngine owner;
+public final class UpdateHeatmapOverlayTask implements GlTask.Action {
+    private final NativeMapCore owner;
     private final long overlayHandle;
     private final HeatmapInfo info;
 
 
-    public UpdateHeatmapOverlayTask(MapEngine owner, final long overlayHandle, HeatmapInfo info) {
+    public UpdateHeatmapOverlayTask(NativeMapCore owner, final long overlayHandle, HeatmapInfo info) {
         this.owner = owner;
         this.overlayHandle = overlayHandle;
         this.info = info;
@@ -19,9 +19,9 @@ public final class UpdateHeatmapOverlayTask implements GLTaskQueue.GLTask {
     @Override
     public final void execute(GL10 gl10) {
         // Does nothing while the engine handle is 0; overlayHandle and info are sent unchecked.
-        if (0 == owner.engineHandle) {
+        if (0 == owner.nativeHandle) {
             return;
         }
-        owner.nativeEngine.nativeUpdateHeatmapOverlay(owner.engineHandle, overlayHandle, info);
+        owner.nativeApi.nativeUpdateHeatmapOverlay(owner.nativeHandle, overlayHandle, info);
     }
 }

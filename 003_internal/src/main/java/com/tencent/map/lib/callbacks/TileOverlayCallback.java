@@ -1,0 +1,5 @@
+package com.tencent.map.lib.callbacks;
+
+/** What a tile overlay registers with the engine. */
+public interface TileOverlayCallback {
+}

@@ -1,0 +1,10 @@
+package com.tencent.mapsdk.internal;
+
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+}

@@ -1,0 +1,12 @@
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+/** A latitude and longitude in degrees. */
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
