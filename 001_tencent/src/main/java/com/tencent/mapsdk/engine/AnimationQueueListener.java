@@ -26,12 +26,22 @@ final class AnimationQueueListener implements Animation.AnimationListener {
         // When the queue is empty at the end of an animation, the canvas drawer is finished.
         // Otherwise the head of the queue starts next, in FIFO order.
         if (this.animations.size() == 0) {
-            this.owner.mapView.canvasDrawer.finish();
+            this.owner.mapView.canvasDrawer.postRedraw();
         } else {
             map.startAnimation((Animation) this.animations.remove());
         }
     }
 
     public final void onAnimationRepeat(Animation animation) {
+    }
+
+    /**
+     * Stops the zoom animation: its pending steps are dropped with the zoom not yet applied.
+     */
+    final void stop() {
+        if (this.animator != null) {
+            this.animator.handler.removeCallbacksAndMessages(null);
+            this.animator.remainingZoom = 0.0d;
+        }
     }
 }

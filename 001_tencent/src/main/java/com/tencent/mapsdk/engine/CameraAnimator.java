@@ -17,7 +17,7 @@ final class CameraAnimator implements MapListener {
      * one is built.
      */
     final void animateTo(GeoPoint3 target, int durationMs) {
-        this.owner.mapView.releaser.active = true;
+        this.owner.mapView.releaser.released = true;
         this.owner.mapView.mapEngine.centerGeo = target.copy();
         this.cancelAnimation();
         GeoPoint3 start = this.owner.mapView.mapEngine.centerMercator;
@@ -31,19 +31,19 @@ final class CameraAnimator implements MapListener {
         if (!task.running) {
             task.handler = new Handler(Looper.getMainLooper());
             task.running = true;
-            task.frameCount = 0;
+            task.elapsed = 0;
         }
-        task.handler.post(task.stepRunnable);
+        task.handler.post(task.tick);
     }
 
-    final void cancelAnimation() {
+    public final void cancelAnimation() {
         if (this.pendingTask != null) {
             this.pendingTask.stop();
         }
     }
 
     @Override
-    public final void moveTo(GeoPoint3 merc) {
+    public final void setCenter(GeoPoint3 merc) {
         // Long.MIN_VALUE in either coordinate sends the point through mercatorToLonLat first. Any
         // other point is used as given.
         if (merc.latE6 == Long.MIN_VALUE || merc.lonE6 == Long.MIN_VALUE) {
@@ -59,7 +59,7 @@ final class CameraAnimator implements MapListener {
     public final void reset() {
         this.pendingTask = null;
         if (this.owner.mapView.releaser != null) {
-            this.owner.mapView.releaser.active = false;
+            this.owner.mapView.releaser.released = false;
         }
     }
 }

@@ -35,7 +35,7 @@ final class CameraUpdateHandler {
     } else if (update.type == 6) {
       // Zoom to the given level.
       int nextZoom = (int) update.zoom;
-      mapView.cameraController.setZoom(nextZoom);
+      mapView.cameraController.applyZoom(nextZoom);
 
     } else if (update.type == 7) {
       // Zoom by a specified amount.
@@ -46,9 +46,9 @@ final class CameraUpdateHandler {
       Point focus = update.focus;
       float dz = nextZoom - currentZoom;
       if (focus != null) {
-        mapView.cameraController.zoomAround(focus.x, focus.y, (int) nextZoom, dz > 0.0f);
+        mapView.cameraController.startAnimation(focus.x, focus.y, (int) nextZoom, dz > 0.0f);
       } else {
-        mapView.cameraController.setZoom((int) nextZoom);
+        mapView.cameraController.applyZoom((int) nextZoom);
       }
     } else if (update.type == 9) {
       CameraPosition cameraPosition = update.cameraPosition;
@@ -56,7 +56,7 @@ final class CameraUpdateHandler {
       // Set the new zoom level.
       int zoom = (int) cameraPosition.getZoom();
       if (zoom > 0) {
-        mapView.cameraController.setZoom(zoom);
+        mapView.cameraController.applyZoom(zoom);
       }
       // Get the map center position
       int x = (int) (cameraPosition.getTarget().getLatitude() * 1E6);
@@ -66,7 +66,7 @@ final class CameraUpdateHandler {
       // The geographical center
       GeoPoint3 mapCenter = new GeoPoint3(x, y);
       // Center the map
-      mapView.cameraController.setCenter(mapCenter);
+      mapView.cameraController.setTarget(mapCenter);
     } else if (update.type == 3) {
       CameraPosition cameraPosition = update.cameraPosition;
 
@@ -74,7 +74,7 @@ final class CameraUpdateHandler {
       int y = (int) (cameraPosition.getTarget().getLongitude() * 1E6);
 
       GeoPoint3 mapCenter = new GeoPoint3(x, y);
-      mapView.cameraController.setCenter(mapCenter);
+      mapView.cameraController.setTarget(mapCenter);
     } else if (update.type == 10
         || update.type == 11) {
 
@@ -96,9 +96,9 @@ final class CameraUpdateHandler {
       // The geographical center
       GeoPoint3 mapCenter = new GeoPoint3(x, y);
       // Center the map.
-      mapView.cameraController.setCenter(mapCenter);
+      mapView.cameraController.setTarget(mapCenter);
       // Zoom to fit the span
-      mapView.cameraController.zoomToSpan(windowHeight, windowWidth);
+      mapView.cameraController.zoomToFit(windowHeight, windowWidth);
     }
 
     // The redraw message is sent only when the zoom at entry was nonzero and the scale view is

@@ -66,7 +66,7 @@ final class CanvasDrawer {
                 }
             }
         }
-        for (Object item : owner.mapView.zoomControls.items) {
+        for (Object item : owner.mapView.zoomControls.listeners) {
         }
         // Two red lines centred horizontally: the first ends one text height above centre, the
         // second starts just below it.
@@ -88,7 +88,7 @@ final class CanvasDrawer {
             canvas.drawText(getKey, width / 2 - bounds.width() / 2, height / 2 + 2, paint);
         }
         // 绘制所有图层
-        owner.mapView.overlayManager.draw(canvas);
+        owner.mapView.overlayManager.drawOverlays(canvas);
         return uninteruptable;
 
     }

@@ -54,7 +54,7 @@ public final class CircleDelegate implements MapListener {
     protected CircleDelegate(MapSurfaceView mapView) {
         this.mapView = mapView;
         // Calling getId here assigns the generated id immediately.
-        this.overlayId = getId();
+        this.overlayId = getName();
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class CircleDelegate implements MapListener {
 
     @Override
     public final void removeFromMap() {
-        this.mapView.containsFeature(getId());
+        this.mapView.containsFeature(getName());
         this.mapView.postInvalidate();
     }
 
     @Override
-    public final String getId() {
+    public final String getName() {
         if (this.overlayId == null) {
             this.overlayId = OverlayLayer.generateId("Circle");
         }
@@ -100,16 +100,16 @@ public final class CircleDelegate implements MapListener {
     }
 
     @Override
-    public final boolean isSameAs(MapListener o) {
+    public final boolean equalsOverlay(MapListener o) {
         // o must not be null; overlays with the same id count as the same.
-        if (equals(o) || o.getId().equals(getId())) {
+        if (equals(o) || o.getName().equals(getName())) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final int getType() {
+    public final int getHashCode() {
         return 0;
     }
 

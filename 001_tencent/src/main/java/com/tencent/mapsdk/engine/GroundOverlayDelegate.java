@@ -42,16 +42,16 @@ public final class GroundOverlayDelegate implements MapListener {
         this.visible = true;
         this.bitmap = null;
         this.mapView = mapView;
-        this.overlayId = getId();
+        this.overlayId = getName();
     }
 
     @Override
     public final void removeFromMap() {
-        this.mapView.containsFeature(getId());
+        this.mapView.containsFeature(getName());
     }
 
     @Override
-    public final String getId() {
+    public final String getName() {
         if (this.overlayId == null) {
             this.overlayId = OverlayLayer.generateId("GroundOverlay");
         }
@@ -82,15 +82,15 @@ public final class GroundOverlayDelegate implements MapListener {
     }
 
     @Override
-    public final boolean isSameAs(MapListener o) {
-        if (equals(o) || o.getId().equals(getId())) {
+    public final boolean equalsOverlay(MapListener o) {
+        if (equals(o) || o.getName().equals(getName())) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final int getType() {
+    public final int getHashCode() {
         return super.hashCode();
     }
 

@@ -61,7 +61,7 @@ public final class MapController {
         return marker;
     }
 
-    public final GroundOverlayWrapper addGroundOverlay(final GroundOverlayParams options) {
+    public final GroundOverlayWrapper addGroundOverlay(final GroundOverlayOptions options) {
         return new GroundOverlayWrapper(overlay.addGroundOverlay(options));
     }
 

@@ -131,7 +131,14 @@ public final class MapFragmentDelegateImpl implements MapListener {
     @Override
     public final void onResume() {
         if (this.mapDelegate != null) {
-            this.mapDelegate.onResume();
+            this.mapDelegate.onResumeMap();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        if (this.mapDelegate != null) {
+            this.mapDelegate.onPauseMap();
         }
     }
 
@@ -161,7 +168,7 @@ public final class MapFragmentDelegateImpl implements MapListener {
         // appContext is null.
         if (this.getMap() != null) {
             getMap().clearMap();
-            this.getMap().destroy();
+            this.getMap().onDestroy();
         }
     }
 }

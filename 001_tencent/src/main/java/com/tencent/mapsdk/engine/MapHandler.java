@@ -29,23 +29,23 @@ final class MapHandler extends Handler {
         }
         switch (msg.what) {
             case 18:// scale view refresh
-                this.mapView.scaleView.refresh();
+                this.mapView.scaleView.invalidate();
                 break;
             case 13:// animation tick
                 if (this.mapView.animator != null) {
-                    ZoomAnimator animator = this.mapView.animator;
+                    FlingScroller animator = this.mapView.animator;
                     boolean moving;
                     if (animator.finished) {
                         moving = false;
                     } else {
                         // Time since the animation started, in milliseconds from the animation
                         // clock.
-                        int elapsed = (int) (AnimationUtils.currentAnimationTimeMillis() - animator.startTime);
-                        if (elapsed < animator.duration) {
+                        int elapsed = (int) (AnimationUtils.currentAnimationTimeMillis() - animator.startTimeMillis);
+                        if (elapsed < animator.durationMillis) {
                             switch (animator.mode) {
                                 case 1: {
                                     // Interpolate along the spline table
-                                    float progress = (float) elapsed / animator.duration;
+                                    float progress = (float) elapsed / animator.durationMillis;
                                     // The spline table is sampled at 1 percent steps and
                                     // interpolated linearly, e.g. progress 0.257 gives index 25,
                                     // between entries 25 and 26. The table needs at least 101
@@ -55,9 +55,9 @@ final class MapHandler extends Handler {
                                     if (index < 100) {
                                         float tInf = index / 100.0F;
                                         float tSup = (index + 1) / 100.0F;
-                                        float dInf = ZoomAnimator.splinePosition[index];
+                                        float dInf = FlingScroller.SPLINE_POSITION[index];
                                         distanceCoef = dInf + (progress - tInf)
-                                                * ((ZoomAnimator.splinePosition[index + 1] - dInf) / (tSup - tInf));
+                                                * ((FlingScroller.SPLINE_POSITION[index + 1] - dInf) / (tSup - tInf));
                                     }
                                     animator.currX = animator.startX + Math.round(distanceCoef * (animator.finalX - animator.startX));
                                     // Clamping to both min 0 and max 0 pins currX at 0, so this
@@ -75,10 +75,10 @@ final class MapHandler extends Handler {
                                 }
                                 case 2: {
                                     // Fraction of the duration elapsed, from 0 toward 1.
-                                    float x = elapsed * animator.durationReciprocal;
+                                    float x = elapsed * animator.deltaTime;
                                     float value;
                                     if (animator.interpolator == null) {
-                                        value = ZoomAnimator.viscousFluid(x);
+                                        value = FlingScroller.viscousFluid(x);
                                     } else {
                                         value = animator.interpolator.getInterpolation(x);
                                     }
@@ -86,7 +86,7 @@ final class MapHandler extends Handler {
                                     // distance stay at their start values until the duration ends.
                                     animator.currX = animator.startX + Math.round(value * 0.0F);
                                     animator.currY = animator.startY + Math.round(value * 0.0F);
-                                    animator.distance = animator.startDistance + value * 0.0F;
+                                    animator.distance = animator.currVelocity + value * 0.0F;
                                     break;
                                 }
                                 default:
@@ -97,7 +97,7 @@ final class MapHandler extends Handler {
                             // animation is marked finished.
                             animator.currX = animator.finalX;
                             animator.currY = animator.finalY;
-                            animator.distance = animator.finalDistance;
+                            animator.distance = animator.startVelocity;
                             animator.finished = true;
                         }
                         // Any tick processed while unfinished counts as moving, including the one
@@ -141,12 +141,12 @@ final class MapHandler extends Handler {
                 if (this.mapView.mapStatusListener != null) {
                     MapListener listener = this.mapView.mapStatusListener;
                     this.mapView.getZoomLevel();
-                    listener.onZoomLevelChanged();
+                    listener.onMapLoaded();
                     return;
                 }
                 break;
             case 15: {// zoom controls visibility
-                this.mapView.updateZoomControlsVisibility();
+                MapSurfaceView.updateScaleBar(this.mapView);
                 break;
             }
             case 16:// screenshot finished
@@ -161,7 +161,7 @@ final class MapHandler extends Handler {
                             // and 8 px above its own position.
                             int width = compass.iconBitmap.getWidth() + 3;
                             int height = compass.iconBitmap.getHeight() + 3;
-                            compass.render(compass.rotation, width, height);
+                            compass.render(compass.angle, width, height);
                             canvas.drawBitmap(compass.getRenderedBitmap(), compass.left - 5, compass.top - 8,
                                     compass.paint);
                         }
@@ -179,15 +179,15 @@ final class MapHandler extends Handler {
                         }
                     }
                     if(this.mapView.pendingOverlay != null) {
-                        this.mapView.pendingOverlay.onScreenshot((Bitmap) msg.obj);
+                        this.mapView.pendingOverlay.onScreenShot((Bitmap) msg.obj);
                     }
                 }else{
                     if(this.mapView.pendingOverlay != null) {
-                        this.mapView.pendingOverlay.onScreenshot(null);
+                        this.mapView.pendingOverlay.onScreenShot(null);
                     }
                 }
                 // Always called, whether or not a bitmap arrived.
-                this.mapView.finishScreenshot();
+                MapSurfaceView.clearPendingOverlay(this.mapView);
                 break;
         }
     }

@@ -86,8 +86,8 @@ final class MapKeyHandler implements View.OnKeyListener {
             int lowerLimit = this.mapView.mapState.getMaxLevel();
             int upperLimit = this.mapView.mapState.getScaleLevel();
             int current = this.mapView.mapState.getRotation();
-            int mapW = this.mapView.projection.getViewSpan(true);
-            int mapH = this.mapView.projection.getViewSpan(false);
+            int mapW = this.mapView.projection.getScreenDistance(true);
+            int mapH = this.mapView.projection.getScreenDistance(false);
             if (mapW == 0 && mapH == 0) {
                 this.pendingX = spanLat;
                 this.pendingY = spanLng;

@@ -79,7 +79,7 @@ final class MapLayout extends ViewGroup {
         if (spec.position != null) {
             // Degrees are converted to E6 integers. For example, 39.9 becomes 39900000, and the
             // cast truncates toward zero.
-            Point pos = this.mapDelegate.getProjection().toPixel(new GeoPoint3((int) (spec.position.getLatitude() * 1000000.0), (int) (spec.position.getLongitude() * 1000000.0)), null);
+            Point pos = this.mapDelegate.getOverlayRenderer().toScreenPoint(new GeoPoint3((int) (spec.position.getLatitude() * 1000000.0), (int) (spec.position.getLongitude() * 1000000.0)), null);
             pos.x += spec.offsetX;
             pos.y += spec.offsetY;
             this.positionChild(child, size[0], size[1], pos.x, pos.y, spec.gravity);

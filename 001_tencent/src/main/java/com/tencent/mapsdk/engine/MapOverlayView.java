@@ -90,7 +90,7 @@ final class MapOverlayView extends View {
      */
     protected final boolean isSelected(MapListener book) {
         MapSurfaceView map = this.mapView;
-        return map.selectedInfoMarker != null && map.infoWindowView != null && map.selectedInfoMarker.getId().equals(book.getId());
+        return map.selectedInfoMarker != null && map.infoWindowView != null && map.selectedInfoMarker.getId().equals(book.getName());
     }
 
     protected final void drawOverlays(Canvas canvas) {
@@ -144,7 +144,7 @@ final class MapOverlayView extends View {
         Iterator iterator = this.overlays.iterator();
         while (iterator.hasNext()) {
             MapListener overlay = (MapListener) iterator.next();
-            if (this.selectedOverlay != null && this.selectedOverlay.getId().equals(overlay.getId())) {
+            if (this.selectedOverlay != null && this.selectedOverlay.getName().equals(overlay.getName())) {
                 Rect bounds = overlay.getBounds();
                 this.tapPoint = new ScreenPoint(bounds.left + overlay.getWidth() / 2, bounds.top);
                 this.mapView.updateInfoWindowPosition();

@@ -74,14 +74,14 @@ public final class MapProjection {
 		}
 	}
 
-	public double degToRad = 0.01745329251994329;
+	public double degreesToRadians = 0.01745329251994329;
 
 	protected static GeoPoint3 lonLatToMercator(GeoPoint3 lonLat) {
 		if (lonLat == null)
 			return null;
 		// Coordinates are stored as microdegrees, e.g. 39916690 becomes 39.91669.
-		double lat = (int) lonLat.latitudeE6 / 1E6D;
-		double lon = (int) lonLat.longitudeE6 / 1E6D;
+		double lat = (int) lonLat.latE6 / 1E6D;
+		double lon = (int) lonLat.lonE6 / 1E6D;
 		double mercatorX = lon * 20037508.34D / 180.0D;
 		// Spherical Mercator Y is 0 at the equator and grows without bound towards ±90 degrees.
 		double mercatorY = Math.log(Math.tan((90 + lat) * Math.PI / 360.0D)) / (Math.PI / 180) * 20037508.34D / 180;

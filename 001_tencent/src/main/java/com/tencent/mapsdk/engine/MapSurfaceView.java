@@ -66,7 +66,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
     };
     protected MapRenderer mapEngine;
     MapKeyHandler cameraController;
-    MapUpdateQueue updateQueue = new MapUpdateQueue();
+    MapUpdateQueue updateQueue = new MapUpdateQueue(this);
     private CancelableCallback animationCallback;
     private MapListener mapClickCallback;
     private MapListener longPressListener;
@@ -138,7 +138,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
     }
 
     public final boolean containsFeature(String id) {
-        return this.mapEngine.overlayManager.containsFeature(id);
+        return this.mapEngine.overlayManager.removeOverlay(id);
     }
 
     /**
@@ -359,15 +359,15 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
         }
         // The controller's move and zoom animations stop even when the animator was already idle.
         MapKeyHandler controller = this.cameraController;
-        controller.moveHandler.stop();
-        controller.zoomAnimator.stop();
+        controller.animationListener.stop();
+        controller.zoomAnimator.cancelAnimation();
     }
 
     @Override
     public final MapListener addPolyline(PolylineOptions options) {
         PolylineOverlay delegate = new PolylineOverlay(this);
-        delegate.setColor2(options.getColor());
-        delegate.setDashed(options.isDottedLine());
+        delegate.setColor(options.getColor());
+        delegate.setDottedLine(options.isDottedLine());
         delegate.setGeodesic(options.isGeodesic());
         delegate.setPoints(options.getPoints());
         delegate.setVisible(options.isVisible());
@@ -395,7 +395,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
 
     public final void refreshRenderer() {
         if (this.mapEngine.overlayManager != null) {
-            this.mapEngine.overlayManager.refresh();
+            this.mapEngine.overlayManager.sortOverlays();
         }
     }
 
@@ -485,7 +485,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
             // The info window goes first. Any failure is logged and not rethrown.
             hideInfoWindow();
             this.mapEngine.overlayManager.clear();
-            this.overlayManager.reset();
+            this.overlayManager.clearOverlays();
             invalidate();
         } catch (Exception e) {
             Logger.logError("QMapDelegateImpGLSurfaceView", "QMapDelegateImpGLSurfaceView clear erro" + e.getMessage());
@@ -733,8 +733,8 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
 
             // x is anchorU taken from half the marker width, y is 2 px below anchorV. Example:
             // anchorU 10 and width 40 give an x offset of 10.
-            MapLayoutParams params = new MapLayoutParams(width, height, delegate.getPositionMode(),
-                    -(int) anchor.anchorU + delegate.getWidth() / 2, -(int) anchor.anchorV + 2);
+            MapLayoutParams params = new MapLayoutParams(width, height, delegate.getPosition(),
+                    -(int) anchor.x + delegate.getWidth() / 2, -(int) anchor.y + 2);
 
             this.selectedInfoMarker = marker;
             this.overlayContainer.addView(this.infoWindowView, params);
@@ -781,7 +781,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 layoutParams.position = marker.getPosition();
             }
 
-            this.overlayContainer.refreshLayout();
+            this.overlayContainer.layoutChildren();
         }
     }
 
@@ -897,14 +897,14 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
     @Override
     public final void onResumeMap() {
         if (this.mapEngine != null) {
-            Releaser releaser = this.mapEngine.releaser;
+            MapReleaser releaser = this.mapEngine.releaser;
         }
     }
 
     @Override
     public final void onPauseMap() {
         if (this.mapEngine != null) {
-            Releaser releaser = this.mapEngine.releaser;
+            MapReleaser releaser = this.mapEngine.releaser;
         }
     }
 
@@ -1158,8 +1158,8 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 GeoPoint3 screenPoint3 = new GeoPoint3((int) (long) (latitude * 1E6), (int) (long) (longitude * 1E6));
 
                 MapProjection mapProjection = this.projection;
-                PointF pointFPercent = this.projection.centerMercator;
-                PointF pointFCenter = this.projection.centerPixel;
+                GeoPoint3 pointFPercent = this.projection.centerMercator;
+                Point pointFCenter = this.projection.centerPixel;
                 PointF pixel = mapProjection.lonLatToPixel(screenPoint3, pointFPercent, pointFCenter, mapProjection.resolutions[zoomIndex]);
 
                 markerScreenPoint.x = (int) pixel.x;
@@ -1172,7 +1172,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 LatLng realPosition = new LatLng(realPoint.latitude, realPoint.longitude);
                 markerScreen.setPosition(realPosition);
                 this.overlayManager.moveToBack(listener);
-                this.markerDragListener.onMarkerDrag(markerScreen);
+                this.markerDragListener.onMarkerDragStart(markerScreen);
                 this.markerDragging = true;
             }
         }
@@ -1339,7 +1339,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
             int newX = centerInfo.centerPixel.x + dx;
             centerInfo = engine.mapEngine;
             int newY = centerInfo.centerPixel.y + dy;
-            GeoPoint3 latLonGeoPoint = engine.projection.pixelToGeo(newX, newY);
+            GeoPoint3 latLonGeoPoint = engine.projection.toGeoPoint(newX, newY);
             boolean finished = this.scroller.isFinished();
             // On the last step the center is not moved. Only the finish message and a view refresh
             // happen.
@@ -1443,7 +1443,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 scaleBarView.startAnimation(scaleBarView.fadeAnimation);
                 break;
             case MotionEvent.ACTION_UP:
-                this.scaleView.hide();
+                this.scaleView.fadeOut();
                 break;
             default:
                 break;
@@ -1566,7 +1566,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                     LatLng latLng = new LatLng(geoPoint.latitude, geoPoint.longitude);
                     marker.setPosition(latLng);
 
-                    markerDragListener.onMarkerDragging(marker);
+                    markerDragListener.onMarkerDrag(marker);
                 }
             }
         }
@@ -1665,7 +1665,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
             this.mapLoadedSent = true;
         }
 
-        this.overlayContainer.refreshLayout();
+        this.overlayContainer.layoutChildren();
 
         // The snapshot waits for a rendered frame. showOverlayInfoIn clears mapRendered to force a
         // fresh one.
@@ -1828,7 +1828,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
         layout.addView(overlayView5, overlayLayoutParams);
 
         MapListener gestureGate2 = this.gestureGate;
-        MapContext.appContext.getApplicationContext();
+        MapFragmentDelegateImpl.appContext.getApplicationContext();
 
         long delayMillis = 1000;
         this.messageHandler.sendEmptyMessageDelayed(18, delayMillis);
@@ -1875,11 +1875,11 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
     private void setSatelliteMode(boolean satellite) {
         int mapType = satellite ? 1 : 0;
         MapRenderer renderer = this.mapEngine;
-        OverlayRenderer overlayRenderer = renderer.overlayRenderer;
+        TileLayer overlayRenderer = renderer.overlayRenderer;
 
         // A view change is signalled only when the map type actually changes.
-        if (overlayRenderer.mapType != mapType) {
-            overlayRenderer.mapType = mapType;
+        if (overlayRenderer.loadGeneration != mapType) {
+            overlayRenderer.loadGeneration = mapType;
             renderer.mapState.notifyViewChange(false);
         }
     }
@@ -1996,10 +1996,10 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
             }
             // The bar shows half the scale, keeping .5 for odd values. Examples: 25 gives "12.5",
             // 3000 gives 3 then "1.5", 800 gives "400".
-            scaleBar.scaleValue = value / 2;
-            scaleBar.scaleLabel = String.valueOf(scaleBar.scaleValue);
+            scaleBar.halfScaleLength = value / 2;
+            scaleBar.halfScaleText = String.valueOf(scaleBar.halfScaleLength);
             if (value % 2.0F > 0.0F) {
-                scaleBar.scaleLabel = String.valueOf(value / 2.0F);
+                scaleBar.halfScaleText = String.valueOf(value / 2.0F);
             }
             view.scaleView.invalidate();
         }

@@ -75,6 +75,10 @@ public final class MapView extends FrameLayout {
         delegate.onResume();
     }
 
+    public final void onPause() {
+        delegate.onPause();
+    }
+
     public final void onDestroy() {
         delegate.onDestroy();
     }

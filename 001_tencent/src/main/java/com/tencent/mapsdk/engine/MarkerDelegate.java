@@ -231,7 +231,7 @@ final class MarkerDelegate implements MapListener {
             geoPoint = new GeoPoint3((int) (position.getLatitude() * 1e6), (int) (position.getLongitude() * 1e6));
         }
         Point point = new Point();
-        overlay.map.getOverlayRenderer().toScreenPoint(geoPoint, point);
+        overlay.mapView.getOverlayRenderer().toScreenPoint(geoPoint, point);
         screenPoint.x = point.x;
         screenPoint.y = point.y;
         return screenPoint;
@@ -275,7 +275,7 @@ final class MarkerDelegate implements MapListener {
 
     @Override
     public final boolean isInRenderQueue() {
-        return overlay.isInRenderQueue(this);
+        return overlay.removeOverlay(this);
     }
 
     @Override
@@ -373,7 +373,7 @@ final class MarkerDelegate implements MapListener {
     }
 
     @Override
-    public final void show() {
+    public final void showInfoWindow() {
         if (!visible) {
             return;
         }
@@ -381,7 +381,7 @@ final class MarkerDelegate implements MapListener {
     }
 
     @Override
-    public final void remove() {
+    public final void hideInfoWindow() {
         if (isAdded()) {
             overlay.deselectOverlay(this);
         }
@@ -423,7 +423,7 @@ final class MarkerDelegate implements MapListener {
     }
 
     @Override
-    public final void setRotation(float rotation) {
+    public final void setRotateAngle(float rotation) {
         // Negated and mapped into [0, 360): 30 becomes 330 and -450 becomes 90. Canvas.rotate
         // turns clockwise, so a positive argument turns the icon counterclockwise.
         this.rotation = ((-rotation % 360.0f) + 360.0f) % 360.0f;
@@ -435,7 +435,7 @@ final class MarkerDelegate implements MapListener {
     }
 
     @Override
-    public final boolean isSameMarker(MapListener overlay) {
+    public final boolean equalsMarker(MapListener overlay) {
         // Two markers also match when their names are equal, not only when they are the same
         // object.
         if (equals(overlay) || overlay.getName().equals(getName())) {
@@ -445,7 +445,7 @@ final class MarkerDelegate implements MapListener {
     }
 
     @Override
-    public final int identityHash() {
+    public final int getHashCode() {
         return super.hashCode();
     }
 
@@ -481,12 +481,12 @@ final class MarkerDelegate implements MapListener {
     }
 
     @Override
-    public final void setTag(Object tag) {
+    public final void setObject(Object tag) {
         this.tag = tag;
     }
 
     @Override
-    public final Object getTag() {
+    public final Object getObject() {
         return tag;
     }
 

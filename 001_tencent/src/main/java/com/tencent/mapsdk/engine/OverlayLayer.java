@@ -52,7 +52,7 @@ final class OverlayLayer {
 
     protected final void addOverlay(MapListener overlay) {
         // Replacing by id keeps each id at most once in the list.
-        removeOverlay(overlay.getId());
+        removeOverlay(overlay.getName());
         this.overlays.add(overlay);
         // Re-sorting after every add keeps the list in ascending zIndex order.
         sortOverlays();
@@ -65,7 +65,7 @@ final class OverlayLayer {
             if (it.hasNext()) {
                 MapListener l = it.next();
                 // Each stored overlay must return a non-null id; only the first match is removed.
-                if (l != null && l.getId().equals(identity)) {
+                if (l != null && l.getName().equals(identity)) {
                     temp = l;
                     break;
                 }

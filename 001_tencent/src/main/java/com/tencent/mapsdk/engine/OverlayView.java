@@ -31,7 +31,7 @@ final class OverlayView extends View {
 
     }
 
-    protected final void notifyListeners() {
+    protected final void start() {
 
         // 仅遍历，不做处理
         for (Object listener : listeners) {

@@ -48,7 +48,7 @@ final class PanAnimation extends TimedTask {
 
     @Override
     protected final void onFinish() {
-        delegate.onAnimationEnd();
+        delegate.reset();
         FrameListenerRegistry.getInstance().dispatchFrame();
     }
 

@@ -50,7 +50,7 @@ final class PolylineOverlay implements MapListener {
     }
 
     @Override
-    public final void notifyChanged() {
+    public final void removeFromMap() {
         mapView.containsFeature(getName());
     }
 
@@ -235,18 +235,18 @@ final class PolylineOverlay implements MapListener {
     }
 
     @Override
-    public final float getWidth() {
+    public final float getLineWidth() {
         return width;
     }
 
     @Override
-    public final void setDashed(final boolean dash) {
+    public final void setDottedLine(final boolean dash) {
         dashed = dash;
         mapView.postInvalidate();
     }
 
     @Override
-    public final boolean isDashed() {
+    public final boolean isDottedLine() {
         return dashed;
     }
 
@@ -266,7 +266,7 @@ final class PolylineOverlay implements MapListener {
     }
 
     @Override
-    public final void setColor2(final int colorP) {
+    public final void setColor(final int colorP) {
         color = colorP;
         mapView.postInvalidate();
     }
@@ -311,12 +311,12 @@ final class PolylineOverlay implements MapListener {
     }
 
     @Override
-    public final int identityHash() {
+    public final int getHashCode() {
         return super.hashCode();
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isClickable() {
         // Ready only after a setPoints call with at least one point has built the bounds.
         if (bounds == null) {
             return false;
@@ -340,12 +340,12 @@ final class PolylineOverlay implements MapListener {
         GeoPoint3 geoPoint = new GeoPoint3(((ScreenPoint) projectedPoints.get(0)).y, ((ScreenPoint) projectedPoints.get(0)).x);
         Point screenPoint = new Point();
 
-        Point firstPoint = mapView.getOverlayRenderer().toPixels(geoPoint, screenPoint);
+        Point firstPoint = mapView.getOverlayRenderer().toScreenPoint(geoPoint, screenPoint);
         path.moveTo(firstPoint.x, firstPoint.y);
         for (int i = 1; i < projectedPoints.size(); i++) {
             geoPoint = new GeoPoint3(((ScreenPoint) projectedPoints.get(i)).y, ((ScreenPoint) projectedPoints.get(i)).x);
             Point screenPoint2 = new Point();
-            Point screenPoint3 = mapView.getOverlayRenderer().toPixels(geoPoint, screenPoint2);
+            Point screenPoint3 = mapView.getOverlayRenderer().toScreenPoint(geoPoint, screenPoint2);
             path.lineTo(screenPoint3.x, screenPoint3.y);
         }
         Paint paint = new Paint();

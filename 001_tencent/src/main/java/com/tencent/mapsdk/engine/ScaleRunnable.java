@@ -10,11 +10,11 @@ final class ScaleRunnable implements Runnable {
     @Override
     public final void run() {
         Logger.logMessage("scale runing....");
-        TimedTask.advance(this.target);
+        this.target.advance();
         if (this.target.running) {
             // The next tick is posted before onStep, so the interval is not lengthened by the
             // step's own time.
-            this.target.handler.postDelayed(this.target.tick, this.target.interval);
+            this.target.handler.postDelayed(this.target.tick, this.target.step);
             this.target.onStep();
             return;
         }

@@ -48,7 +48,7 @@ final class TileDecodeTask implements Runnable {
             tile.ready = true;
             TileDownloader.downloadTile(tile, requestId);
             tile.ready = false;
-            mapState.canvasDrawer.requestRedraw();
+            mapState.canvasDrawer.postRedraw();
 
         } catch (Exception ex) {
 

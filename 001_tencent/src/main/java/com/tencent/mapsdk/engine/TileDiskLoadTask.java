@@ -69,7 +69,7 @@ final class TileDiskLoadTask implements Runnable {
         }
 
         // One redraw is requested after the scan, even when every tile missed.
-        mapState.canvasDrawer.requestRedraw();
+        mapState.canvasDrawer.postRedraw();
 
         Logger.logMessage("num...."
                 + tileEngine.downloadQueue.size());

@@ -36,7 +36,7 @@ public abstract class TimedTask {
     this.step = 10;
   }
 
-  protected final void start() {
+  protected final void stop() {
     InvalidateListenerRegistry.getInstance().dispatchInvalidate();
     // running is reset before the first tick runs.
     running = false;

@@ -12,7 +12,7 @@ final class TwoFingerZoomDetector extends TouchHandler {
     private boolean scaleStarted = false;
     private float downX, downY;
 
-    private TwoFingerZoomDetector() {
+    TwoFingerZoomDetector() {
     }
 
     @Override
@@ -71,7 +71,7 @@ final class TwoFingerZoomDetector extends TouchHandler {
                 // this gesture.
                 if (scaleStarted) {
                     scaleStarted = false;
-                    mapView.setScaleEnded(true);
+                    mapView.notifyCameraListener(true);
                 }
 
                 break;
@@ -151,9 +151,9 @@ final class TwoFingerZoomDetector extends TouchHandler {
                     defaultScale = scale2 / scaleFactor;
                     computeFocus(lastPoint, event);
 
-                    mapView.mapEngine.renderer.scaleAround(defaultScale, lastPoint);
+                    mapView.mapEngine.mapEngine.zoomByFactor(defaultScale, lastPoint);
                     Logger.logDebug("System.out", "scaling...");
-                    mapView.setScaleEnded(false);
+                    mapView.notifyCameraListener(false);
 
                     scaleStarted = true;
 

@@ -20,7 +20,7 @@ final class ZoomAnimator {
     final void startZoom(double d, float f, float f2) {
         // This adds to any zoom not yet applied rather than replacing it. Example: at level 10
         // with nothing pending, a target of 12 gives 2.
-        this.remainingZoom += d - this.mapView.mapEngine.zoomControls.getZoomLevel();
+        this.remainingZoom += d - this.mapView.getZoomLevel();
         this.pivotX = f;
         this.pivotY = f2;
         this.step = 0;
@@ -29,6 +29,6 @@ final class ZoomAnimator {
 
     protected final void stepZoom(double d) {
         // Every step zooms about the pivot saved by startZoom.
-        this.mapView.mapEngine.controller.zoomBy(d, new PointF(this.pivotX, this.pivotY));
+        this.mapView.mapEngine.mapEngine.zoomByDelta(d, new PointF(this.pivotX, this.pivotY));
     }
 }

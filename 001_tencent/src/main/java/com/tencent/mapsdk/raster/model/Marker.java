@@ -46,7 +46,7 @@ public final class Marker {
 
 
     public final ArrayList<BitmapDescriptor> getIcons() {
-        return overlay.getIcons();
+        return overlay.getIconList();
     }
 
 
@@ -59,7 +59,7 @@ public final class Marker {
         // Exceptions while removing are swallowed, so a failed or repeated remove does not reach
         // the caller.
         try {
-            overlay.removeMarker();
+            overlay.isInRenderQueue();
         } catch (Exception e) {
         }
     }
@@ -85,7 +85,7 @@ public final class Marker {
      * @return
      */
     public final String getId() {
-        return overlay.getId();
+        return overlay.getName();
     }
 
     /**
@@ -202,7 +202,7 @@ public final class Marker {
      * @return
      */
     public final boolean isInfoWindowShown() {
-        return overlay.isInfoWindowShown();
+        return overlay.isAdded();
     }
 
     /**

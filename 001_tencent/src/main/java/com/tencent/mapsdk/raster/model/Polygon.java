@@ -25,12 +25,12 @@ public final class Polygon {
      * 从地图上移除该多边形.
      */
     public final void remove() {
-        overlay.remove();
+        overlay.removeFromMap();
     }
 
 
     public final String getId() {
-        return overlay.getId();
+        return overlay.getName();
     }
 
     /**

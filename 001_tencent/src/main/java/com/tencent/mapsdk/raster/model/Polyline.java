@@ -24,7 +24,7 @@ public class Polyline {
      * 从地图上移除该折线
      */
     public void remove() {
-        overlay.remove();
+        overlay.removeFromMap();
     }
 
     /**
@@ -33,7 +33,7 @@ public class Polyline {
      * @return
      */
     public String getId() {
-        return overlay.getId();
+        return overlay.getName();
     }
 
     /**
@@ -69,7 +69,7 @@ public class Polyline {
      * @return
      */
     public float getWidth() {
-        return overlay.getWidth();
+        return overlay.getLineWidth();
     }
 
     /**

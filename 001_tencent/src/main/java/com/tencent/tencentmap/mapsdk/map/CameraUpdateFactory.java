@@ -36,7 +36,7 @@ public final class CameraUpdateFactory {
      * The focus point is passed through unchanged, alongside the zoom amount.
      */
     public static CameraUpdate zoomBy(float amount, Point focus) {
-        return new CameraUpdate(CameraUpdate2.zoomBy(amount, focus));
+        return new CameraUpdate(CameraUpdate2.zoomByAt(amount, focus));
     }
 
     public static CameraUpdate newCameraPosition(CameraPosition position) {
@@ -56,13 +56,13 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate changeLatLng(LatLng latLng) {
-        return new CameraUpdate(CameraUpdate2.changeLatLng(latLng));
+        return new CameraUpdate(CameraUpdate2.newLatLngDefaultZoom(latLng));
     }
 
     /**
      * This overload also passes width and height through, unlike the padding-only one above.
      */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
-        return new CameraUpdate(CameraUpdate2.newLatLngBounds(bounds, width, height, padding));
+        return new CameraUpdate(CameraUpdate2.newLatLngBoundsWithSize(bounds, width, height, padding));
     }
 }

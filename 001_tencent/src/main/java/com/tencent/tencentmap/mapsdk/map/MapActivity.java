@@ -41,12 +41,12 @@ public abstract class MapActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.projection().onResume();
-            mapView.getProjection().getUiSettings().update();
+            mapView.onResume();
+            mapView.getProjection().getUiSettings().hideCompass();
 
-            mapView.getProjection().getUiSettings().setMode(1);
-            mapView.getProjection().getUiSettings().setEnabled(true);
-            mapView.getProjection().getUiSettings().setPosition(0);
+            mapView.getProjection().getUiSettings().setMapType(1);
+            mapView.getProjection().getUiSettings().setScrollGesturesEnabled(true);
+            mapView.getProjection().getUiSettings().setLogoPosition(0);
         }
     }
 
@@ -74,6 +74,6 @@ public abstract class MapActivity extends Activity {
      */
     public static void setMapView(MapView mapView) {
         MapActivity.mapView = mapView;
-        MapActivity.mapView.restoreState(savedState);
+        MapActivity.mapView.onCreateView(savedState);
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.tencentmap.mapsdk.map;
 
 import com.tencent.mapsdk.engine.MapListener;
+import com.tencent.mapsdk.engine.MapController;
 import com.tencent.mapsdk.raster.model.Marker;
 
 /**
@@ -21,7 +22,7 @@ final class MarkerDragListenerAdapter implements MapListener {
 		if (markerDragListener != null) {
 			// Overlays are redrawn on every drag step before the user callback runs, but only when
 			// a listener is set.
-			controller.renderer.refreshOverlays();
+			controller.postRefresh();
 			markerDragListener.onMarkerDrag(marker);
 		}
 	}

@@ -18,7 +18,7 @@ public class Projection {
 	 * Great-circle distance in metres on a sphere, returned with only float precision.
 	 */
 	public double distanceBetween(GeoPoint aPt1, GeoPoint aPt2) {
-		MapProjection projection = projectionImpl.mapContext.getMapProjection();
+		MapProjection projection = projectionImpl.mapContext.getProjection();
 		GeoPoint3 start = new GeoPoint3(aPt1.getLatitudeE6(), aPt1.getLongitudeE6());
 		GeoPoint3 end = new GeoPoint3(aPt2.getLatitudeE6(), aPt2.getLongitudeE6());
 
