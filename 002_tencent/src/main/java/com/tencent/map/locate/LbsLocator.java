@@ -4,9 +4,9 @@ import android.location.Location;
 
 import com.tencent.map.logging.ByteCodec;
 import com.tencent.mapsdk.net.HttpResult;
-import com.tencent.mapsdk.net.NoNetworkException;
+import com.tencent.mapsdk.core.NoNetworkException;
 import com.tencent.mapsdk.net.RetryConfig;
-import com.tencent.mapsdk.net.SdkContext;
+import com.tencent.mapsdk.core.SdkContext;
 import com.tencent.mapsdk.net.http.Canceler;
 import com.tencent.mapsdk.net.http.HttpClient;
 import com.tencent.mapsdk.net.http.HttpRequestException;
@@ -48,6 +48,7 @@ public class LbsLocator {
                     // 360, 360 reports a failed lookup
                     if (locator.callback != null)
                         locator.callback.onLocated(360.0, 360.0);
+                    return;
                 }
                 try {
                     final JSONObject jsonObj = new JSONObject(deflectStr.toString());
@@ -85,6 +86,7 @@ public class LbsLocator {
                         catch (Exception e2) {
                             if (locator.callback != null)
                                 locator.callback.onLocated(360.0, 360.0);
+                            return;
                         }
                         try {
                             final JSONObject jsonObj = new JSONObject(deflectStr
