@@ -58,6 +58,7 @@ public final class GpsLocationProvider {
 					locationManager.addGpsStatusListener(gpsListener);
 				}
 				catch (Exception e) {
+					locationManager.removeUpdates(gpsListener);
 					return false;
 				}
 			}
