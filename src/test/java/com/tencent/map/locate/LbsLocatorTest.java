@@ -79,6 +79,7 @@ public class LbsLocatorTest {
         for (boolean usedIp : new boolean[] {true, false}) {
             ServerListManager.getInstance().onResult(true,
                     String.format(body, usedIp, listed.address()).getBytes(StandardCharsets.UTF_8), "UTF-8");
+            // each DeflectServer answers 404 unless the Host header names deflect.example
             final HttpResult result = LbsLocator.requestWithRetry(false, URL, "ua", fix, false, true, null);
             new JSONObject(new String(ByteCodec.decode(result.data), result.charset)).getJSONObject("location");
         }

@@ -121,7 +121,6 @@ public class ServerListManagerTest {
         setNetwork(false);
         server.hold(8, new JSONArray(other));
         manager.requestServerList();
-        Thread.sleep(300);
         assertEquals(1, server.requestCount());
         assertTrue(manager.findDnsEntry("deflect").usedIp);
         assertTrue(ServerListDb.readServerList().contains("\"batch\":7"));
