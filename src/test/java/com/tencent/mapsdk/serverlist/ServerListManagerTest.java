@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ServerListManagerTest {
 
-    private static final String DNS = "[{\"dnsname\":\"deflect.example\",\"used_ip\":true,\"ips\":[\"10.0.0.7\"]}]";
+    private static final String DNS = "[{\"dnsname\":\"deflect.example\",\"used_ip\":true,\"ips\":[\"127.0.0.7\"]}]";
     private Context app;
     private ServerListServer server;
 
@@ -85,11 +85,22 @@ public class ServerListManagerTest {
     }
 
     @Test
+    public void creatingAMapStartsTheServerList() throws Exception {
+        setOperator("46001");
+        SdkContext.setContext(null);
+        final android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new com.tencent.mapsdk.engine.MapView(activity).onCreateView(null);
+        assertEquals(app, SdkContext.getContext());
+        waitFor(() -> ServerListManager.getInstance().findDnsEntry("deflect.example") != null);
+        assertEquals(1, server.requestCount());
+    }
+
+    @Test
     public void initFetchesTheListStoresItAndANewStartReadsItBack() throws Exception {
         setOperator("46001");
         ServerListManager.getInstance().init();
         waitFor(() -> ServerListManager.getInstance().findDnsEntry("deflect.example") != null);
-        assertEquals("10.0.0.7", ServerListManager.getInstance().findDnsEntry("deflect.example").ips.get(0));
+        assertEquals("127.0.0.7", ServerListManager.getInstance().findDnsEntry("deflect.example").ips.get(0));
         assertTrue(ServerListDb.readServerList().contains("\"batch\":7"));
 
         setNetwork(false);
