@@ -31,8 +31,8 @@ final class BoundsAnimateCallback implements CancelableCallback {
     }
 
     /**
-     * When the first animation finishes, a second animation fits the camera to the stored bounds
-     * inside width x height less padding. Any exception from building or starting it is swallowed
+     * When the first animation finishes, the camera is fitted to the stored bounds and the
+     * caller's callback finishes. Any exception from building or applying the fit is swallowed
      * here.
      */
     @Override
@@ -41,7 +41,8 @@ final class BoundsAnimateCallback implements CancelableCallback {
         try {
             CameraUpdate2 update = CameraUpdate2.newLatLngBoundsWithSize(bounds,
                     padding, width, height);
-            surfaceView.animateCamera(update, duration, callback);
+            surfaceView.queueCameraUpdate(update);
+            if (callback != null) callback.onFinish();
 
         } catch (Exception e) {
 

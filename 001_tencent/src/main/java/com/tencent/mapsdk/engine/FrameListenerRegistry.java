@@ -15,7 +15,7 @@ final class FrameListenerRegistry {
     }
 
     /**
-     * Listeners must not register or unregister from inside onFrame, or the iterator throws a
+     * Listeners must not register or unregister from inside notifyCameraChanged, or the iterator throws a
      * ConcurrentModificationException.
      */
     protected final synchronized void dispatchFrame() {
@@ -23,7 +23,7 @@ final class FrameListenerRegistry {
         while (it.hasNext()) {
             MapListener l = (MapListener) it.next();
             if (l != null) {
-                l.onFrame();
+                l.notifyCameraChanged();
             }
         }
     }

@@ -15,7 +15,7 @@ final class InvalidateListenerRegistry {
     }
 
     /**
-     * Listeners must not register or unregister from inside onInvalidate, or the iterator throws a
+     * Listeners must not register or unregister from inside cancelAnimation, or the iterator throws a
      * ConcurrentModificationException.
      */
     protected final synchronized void dispatchInvalidate() {
@@ -23,7 +23,7 @@ final class InvalidateListenerRegistry {
         while (it.hasNext()) {
             MapListener l = (MapListener)it.next();
             if (l != null) {
-                l.onInvalidate();
+                l.cancelAnimation();
             }
         }
     }

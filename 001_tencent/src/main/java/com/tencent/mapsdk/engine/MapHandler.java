@@ -113,6 +113,7 @@ final class MapHandler extends Handler {
                                 CameraUpdate2 update = CameraUpdate2.zoomLevel(this.mapView.animator.distance);
                                 boolean finished = this.mapView.animator.finished;
                                 this.mapView.updateQueue.applyUpdate(update);
+                                if (finished) this.mapView.finishAnimation();
                                 break;
                             }
                             default:

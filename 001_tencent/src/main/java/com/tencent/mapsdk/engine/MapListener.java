@@ -83,25 +83,18 @@ public interface MapListener {
     default MapRenderer getMapEngine() { return null; }
     default MapListener getOverlayRenderer() { return null; }
     default void invalidateAll() {}
-    default void setZoom(int zoom) {}
-    default void setTilt(int tilt) {}
     default void onAnimatingChanged(boolean animating) {}
 
     // Registries (AnimatorRegistry, InvalidateListenerRegistry, FrameListenerRegistry)
     default void cancelAnimation() {}
     default void finishAnimation() {}
     default void notifyCameraChanged() {}
-    default void onInvalidate() {}
-    default void onFrame() {}
 
     // Gesture gate / UI settings (MapStateDelegate)
     default void setAnimating(boolean animating) {}
-    default void setRotateEnabled(boolean enabled) {}
-    default void setScrollEnabled(boolean enabled) {}
     default boolean isAnimating() { return false; }
     default boolean isRotateEnabled() { return false; }
     default boolean isScrollEnabled() { return false; }
-    default boolean isZoomGesturesEnabled() { return false; }
     default boolean isEnabled() { return false; }
     default boolean isScaleViewEnabled() { return false; }
     default void setScrollGesturesEnabled(boolean enabled) {}

@@ -37,25 +37,25 @@ final class MapStateDelegate implements MapListener {
     }
 
     @Override
-    public final void setRotateEnabled(boolean z) {
-        // Rotate and scroll changes only update the flag and post no message.
+    public final void setScrollGesturesEnabled(boolean z) {
+        // Pan and zoom-gesture changes only update the flag and post no message.
         this.rotateEnabled = z;
     }
 
     @Override
-    public final void setScrollEnabled(boolean z) {
+    public final void setZoomGesturesEnabled(boolean z) {
         this.scrollEnabled = z;
     }
 
     @Override
-    public final void setZoom(int i) {
-        // Zoom and tilt go straight to the delegate and keep no state here.
-        this.delegate.setZoom(i);
+    public final void setMapType(int i) {
+        // Map type and logo position go straight to the delegate and keep no state here.
+        this.delegate.setMapMode(i);
     }
 
     @Override
-    public final void setTilt(int i) {
-        this.delegate.setTilt(i);
+    public final void setLogoPosition(int i) {
+        this.delegate.setScaleBarWidth(i);
     }
 
     @Override

@@ -212,6 +212,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
             if (this.animationCallback != null)
                 this.animationCallback.onCancel();
         }
+        this.cameraController.zoomAnimator.cancelAnimation();
         this.animationCallback = callback;
 
         if (update.type == 8) {
@@ -262,7 +263,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
 
             if (update.type == 7) {
                 float zoomDelta = update.zoomDelta;
-                Point focus = update.focus;
+                Point focus = update.focus != null ? update.focus : new Point(getWidth() / 2, getHeight() / 2);
                 // Only the sign of zoomDelta matters. Zero zooms out.
                 if (zoomDelta > 0.0F) {
                     this.cameraController.zoomInAt(focus.x, focus.y);
@@ -1271,12 +1272,13 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
     }
 
     /**
-     * Finishes the current animation callback
+     * Finishes the current animation callback, once
      */
     @Override
     public final void finishAnimation() {
         if (this.animationCallback != null)
             this.animationCallback.onFinish();
+        this.animationCallback = null;
     }
 
     /**

@@ -128,7 +128,7 @@ final class TwoFingerZoomDetector extends TouchHandler {
 
                     // With zoom gestures off, a two-finger move is consumed as unhandled and the
                     // scale state is left as it was.
-                    if (!mapView.gestureGate.isZoomGesturesEnabled()) {
+                    if (!mapView.gestureGate.isScrollEnabled()) {
                         return false;
                     }
 

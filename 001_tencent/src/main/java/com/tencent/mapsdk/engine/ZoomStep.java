@@ -28,6 +28,7 @@ final class ZoomStep implements Runnable {
             }
             Logger.logDebug("System.out", "zoomAnim...");
             this.animator.mapView.notifyCameraListener(true);
+            this.animator.mapView.finishAnimation();
         }
     }
 }

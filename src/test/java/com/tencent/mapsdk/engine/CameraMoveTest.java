@@ -1,0 +1,63 @@
+package com.tencent.mapsdk.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Point;
+
+import com.tencent.mapsdk.raster.model.CameraPosition;
+import com.tencent.mapsdk.raster.model.LatLng;
+import com.tencent.mapsdk.raster.model.LatLngBounds;
+import com.tencent.tencentmap.mapsdk.map.CameraUpdate;
+import com.tencent.tencentmap.mapsdk.map.CameraUpdateFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** MapController.moveCamera with each CameraUpdateFactory update, read back through the controller. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraMoveTest {
+    private final CameraTestMap m = new CameraTestMap();
+
+    private void move(CameraUpdate update, float zoom, double lat, double lng) {
+        m.controller.moveCamera(update);
+        m.run(100);
+        assertEquals(zoom, m.controller.getZoom(), 0);
+        assertEquals(zoom, m.controller.getCameraPosition().getZoom(), 0);
+        assertEquals(lat, m.lat(), 1e-4);
+        assertEquals(lng, m.lng(), 1e-4);
+    }
+
+    @Test
+    public void eachUpdateMovesTheCamera() {
+        double lat = m.lat(), lng = m.lng();
+        move(CameraUpdateFactory.zoomIn(), 11, lat, lng);
+        move(CameraUpdateFactory.zoomTo(14), 14, lat, lng);
+        float scale14 = m.controller.getScale();
+        move(CameraUpdateFactory.zoomBy(-2), 12, lat, lng);
+        assertEquals(4 * scale14, m.controller.getScale(), scale14 / 100);
+        move(CameraUpdateFactory.zoomTo(30), 18, lat, lng);
+        move(CameraUpdateFactory.zoomTo(12), 12, lat, lng);
+        // Zooming in about the top-left corner keeps the point there, so the centre moves towards it.
+        m.controller.moveCamera(CameraUpdateFactory.zoomBy(1, new Point(0, 0)));
+        m.run(100);
+        assertEquals(13, m.controller.getZoom(), 0);
+        assertTrue(m.lat() > lat && m.lng() < lng);
+        lat = m.lat();
+        lng = m.lng();
+        move(CameraUpdateFactory.scrollBy(100, 0), 13, lat, lng + 100 * 360 / (256 * Math.pow(2, 13)));
+        move(CameraUpdateFactory.newLatLng(new LatLng(31.2, 121.5)), 13, 31.2, 121.5);
+        move(CameraUpdateFactory.newLatLngZoom(new LatLng(22.5, 114.1), 12), 12, 22.5, 114.1);
+        move(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(30, 120), 8)), 8, 30, 120);
+        move(CameraUpdateFactory.changeLatLng(new LatLng(35, 110)), 8, 35, 110);
+        // One degree square fits a 320 px wide view at level 8, not at 9; ten degrees at 5.
+        move(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(39, 116), new LatLng(40, 117)), 10),
+                8, 39.5, 116.5);
+        move(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(20, 100), new LatLng(30, 110)),
+                100, 100, 10), 5, 25, 105);
+        m.controller.moveCamera(CameraUpdateFactory.zoomOut());
+        m.run(100);
+        assertTrue(m.controller.getZoom() < 5);
+    }
+}
