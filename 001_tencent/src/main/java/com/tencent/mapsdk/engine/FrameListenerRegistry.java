@@ -15,8 +15,8 @@ final class FrameListenerRegistry {
     }
 
     /**
-     * Listeners must not register or unregister from inside notifyCameraChanged, or the iterator throws a
-     * ConcurrentModificationException.
+     * Listeners must not register or unregister from inside notifyCameraChanged, or the iterator
+     * throws a ConcurrentModificationException.
      */
     protected final synchronized void dispatchFrame() {
         Iterator it = this.listeners.iterator();

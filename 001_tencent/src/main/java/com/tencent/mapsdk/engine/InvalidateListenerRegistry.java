@@ -15,8 +15,8 @@ final class InvalidateListenerRegistry {
     }
 
     /**
-     * Listeners must not register or unregister from inside cancelAnimation, or the iterator throws a
-     * ConcurrentModificationException.
+     * Listeners must not register or unregister from inside cancelAnimation, or the iterator
+     * throws a ConcurrentModificationException.
      */
     protected final synchronized void dispatchInvalidate() {
         Iterator it = this.listeners.iterator();
