@@ -15,15 +15,15 @@ final class FrameListenerRegistry {
     }
 
     /**
-     * Listeners must not register or unregister from inside onFrame, or the iterator throws a
-     * ConcurrentModificationException.
+     * Listeners must not register or unregister from inside notifyCameraChanged, or the iterator
+     * throws a ConcurrentModificationException.
      */
     protected final synchronized void dispatchFrame() {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             MapListener l = (MapListener) it.next();
             if (l != null) {
-                l.onFrame();
+                l.notifyCameraChanged();
             }
         }
     }

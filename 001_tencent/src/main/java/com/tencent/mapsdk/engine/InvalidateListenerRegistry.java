@@ -15,15 +15,15 @@ final class InvalidateListenerRegistry {
     }
 
     /**
-     * Listeners must not register or unregister from inside onInvalidate, or the iterator throws a
-     * ConcurrentModificationException.
+     * Listeners must not register or unregister from inside cancelAnimation, or the iterator
+     * throws a ConcurrentModificationException.
      */
     protected final synchronized void dispatchInvalidate() {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             MapListener l = (MapListener)it.next();
             if (l != null) {
-                l.onInvalidate();
+                l.cancelAnimation();
             }
         }
     }
