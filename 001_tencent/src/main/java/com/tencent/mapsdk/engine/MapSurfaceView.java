@@ -73,7 +73,8 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
     private MapListener markerClickListener;
     private MapListener markerDragListener;
     MapListener cameraChangeListener;
-    private MapListener infoWindowAdapter;
+    // The default adapter builds the title-over-snippet window.
+    private MapListener infoWindowAdapter = new MapListener() { };
     MapListener gestureGate = null;
     private GestureDetector gestureDetector;
     private MapProjection projection;
@@ -555,7 +556,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
         if (delegate == null) return;
         if (delegate.getTitle() == null && delegate.getSnippet() == null)
             return;
-        // Nothing is shown at all unless an info window adapter is set.
+        // Nothing is shown when the adapter is set to null.
         if (this.infoWindowAdapter != null) {
             // Only one info window exists at a time. The previous one is removed first.
             hideInfoWindow();
