@@ -34,16 +34,13 @@ public final class OverlayTestMap {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Points the tile setting at a loopback server that answers every tile in one colour. */
+    /** Points the tile setting at a loopback server: tiles of the starting zoom 10 in TILE, others grey. */
     public static synchronized void serveTiles() throws Exception {
         if (tileServer == null) {
-            Bitmap tile = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
-            tile.eraseColor(TILE);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            tile.compress(Bitmap.CompressFormat.PNG, 100, png);
-            byte[] body = png.toByteArray();
+            byte[] current = png(TILE), other = png(0xff888888);
             tileServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             tileServer.createContext("/", ex -> {
+                byte[] body = ex.getRequestURI().getPath().startsWith("/10/") ? current : other;
                 ex.sendResponseHeaders(200, body.length);
                 ex.getResponseBody().write(body);
                 ex.close();
@@ -51,6 +48,14 @@ public final class OverlayTestMap {
             tileServer.start();
         }
         TileUrlProvider.getInstance().setTemplate("http://127.0.0.1:" + tileServer.getAddress().getPort() + "/{z}/{x}/{y}.png");
+    }
+
+    private static byte[] png(int color) {
+        Bitmap tile = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+        tile.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        tile.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     /** One frame of the map as the screen would get it; posted work runs after it. */
@@ -61,10 +66,12 @@ public final class OverlayTestMap {
         return bitmap;
     }
 
-    /** Draws until the tile at the centre is on screen. */
+    /** Draws until the tiles of the current zoom fill the four corners. */
     public Bitmap drawLoaded() throws InterruptedException {
         Bitmap frame = draw();
-        for (int i = 0; i < 50 && frame.getPixel(5, 5) != TILE; i++) {
+        int w = frame.getWidth() - 5, h = frame.getHeight() - 5;
+        for (int i = 0; i < 100 && (frame.getPixel(5, 5) != TILE || frame.getPixel(w, 5) != TILE
+                || frame.getPixel(5, h) != TILE || frame.getPixel(w, h) != TILE); i++) {
             Thread.sleep(50);
             frame = draw();
         }

@@ -153,21 +153,13 @@ public class LatLngBounds {
     }
     
     /**
-     * 构建纬度范围扩展到目标点、经度取目标点经度的LatLngBounds。
+     * 构建扩展到包含目标点的LatLngBounds：纬度取最小最大值，经度向较近的一侧扩展（与builder相同）。
      * 
      * @param target
      * @return
      */
     public LatLngBounds including(LatLng target) {
-        double northLat = southwest.getLatitude();
-        northLat = Math.min(northLat, target.getLatitude());
-        double southLat = northeast.getLatitude();
-        southLat = Math.max(southLat, target.getLatitude());
-        northeast.getLongitude();
-        southwest.getLongitude();
-        double targetLng = target.getLongitude();
-        containsLongitude(targetLng);
-        return new LatLngBounds(new LatLng(northLat, targetLng), new LatLng(southLat, targetLng));
+        return new LatLngBoundsBuilder().extend(southwest).extend(northeast).extend(target).build();
     }
 
     private boolean containsLongitude(double longitude) {

@@ -151,19 +151,18 @@ public final class Polygon {
      * @return
      */
     public final boolean contains(LatLng point) {
-        // Only consecutive pairs are tested, so the edge from the last point back to the first
-        // counts only if the list repeats the first point at the end. Fewer than two points give
-        // false.
+        // Each point is paired with the next, and the last with the first, so the ring is closed
+        // whether or not the list repeats its first point. Fewer than two points give false.
         List<LatLng> points = overlay.getPoints();
         int crossings = 0;
         double x = point.getLongitude();
         double y = point.getLatitude();
         double rayEndY = point.getLatitude();
-        for (int i = 0; i < points.size() - 1; i++) {
+        for (int i = 0; i < points.size(); i++) {
             double x1 = points.get(i).getLongitude();
             double y1 = points.get(i).getLatitude();
-            double x2 = points.get(i + 1).getLongitude();
-            double y2 = points.get(i + 1).getLatitude();
+            double x2 = points.get((i + 1) % points.size()).getLongitude();
+            double y2 = points.get((i + 1) % points.size()).getLatitude();
             // Points on the boundary count as inside.
             if (LatLngBoundsBuilder.isPointOnSegment(x, y, x1, y1, x2, y2)) {
                 return true;
