@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,9 @@ public class InfoWindowTest {
         assertEquals(100, (window.getLeft() + window.getRight()) / 2, 1);
         assertEquals(300 - 36 + 2, window.getBottom());
         assertEquals(0xffffffff, frame.getPixel(window.getLeft() + 3, window.getBottom() - 3));
+        // The asset marks 3 px of padding on each side.
+        assertEquals(Arrays.asList(3, 3, 3, 3), Arrays.asList(window.getPaddingLeft(), window.getPaddingTop(),
+                window.getPaddingRight(), window.getPaddingBottom()));
 
         m.map.moveCamera(CameraUpdateFactory.scrollBy(60, -40));
         m.draw();

@@ -161,13 +161,13 @@ public final class LatLngBoundsBuilder {
         }
         for (int i = pixels.length - 1; i >= 0; i--) {
             if (0xff000000 == pixels[i]) {
-                putIntLittleEndian(buffer, 0x10, pixels.length - i - 2);
+                putIntLittleEndian(buffer, 0x10, pixels.length - i - 1);
                 break;
             }
         }
         // Same scan down the right column, writing into 0x14 and 0x18.
         pixels = new int[bitmap.getHeight() - 2];
-        bitmap.getPixels(pixels, 0, 1, bitmap.getWidth() - 1, 0, 1, pixels.length);
+        bitmap.getPixels(pixels, 0, 1, bitmap.getWidth() - 1, 1, 1, pixels.length);
         for (int i = 0; i < pixels.length; i++) {
             if (0xff000000 == pixels[i]) {
                 putIntLittleEndian(buffer, 0x14, i);
@@ -176,7 +176,7 @@ public final class LatLngBoundsBuilder {
         }
         for (int i = pixels.length - 1; i >= 0; i--) {
             if (0xff000000 == pixels[i]) {
-                putIntLittleEndian(buffer, 0x18, pixels.length - i - 2);
+                putIntLittleEndian(buffer, 0x18, pixels.length - i - 1);
                 break;
             }
         }
