@@ -108,7 +108,7 @@ public class OverlayTest {
     }
 
     @Test
-    public void groundOverlaysCoverTheirBoundsMoveStackHideAndGo() {
+    public void groundOverlaysCoverTheirBoundsMoveStackHideAndGo() throws InterruptedException {
         Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         image.eraseColor(MAGENTA);
         GroundOverlayWrapper ground = m.map.addGroundOverlay(new GroundOverlayOptions().image(new BitmapDescriptor(image))
@@ -116,12 +116,12 @@ public class OverlayTest {
         GroundOverlayWrapper faint = m.map.addGroundOverlay(new GroundOverlayOptions().image(new BitmapDescriptor(image))
                 .bounds(new LatLngBounds(m.at(30, 340), m.at(130, 240))).transparency(0.5f));
         m.map.addCircle(new CircleOptions().center(m.at(240, 60)).radius(2000).fillColor(TEAL).strokeWidth(0).zIndex(1));
-        Bitmap frame = m.draw();
+        Bitmap frame = m.drawLoaded();
         assertEquals(MAGENTA, frame.getPixel(80, 60));
         assertEquals(MAGENTA, frame.getPixel(35, 25));
         assertNotEquals(MAGENTA, frame.getPixel(25, 60));
-        // Half transparent: half the green of the map behind it (the image has none).
-        assertEquals(((frame.getPixel(25, 290) >> 8) & 0xff) / 2, (frame.getPixel(80, 290) >> 8) & 0xff, 2);
+        // Half transparent: half the green of the tiles behind it (the image has none).
+        assertEquals(((OverlayTestMap.TILE >> 8) & 0xff) / 2, (frame.getPixel(80, 290) >> 8) & 0xff, 2);
 
         ground.setPosition(m.at(240, 60));
         frame = m.draw();

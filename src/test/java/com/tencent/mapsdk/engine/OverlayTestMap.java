@@ -26,6 +26,7 @@ public final class OverlayTestMap {
     public final MapController map;
 
     public OverlayTestMap() {
+        serveTiles();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new MapView(activity);
         view.onCreateView(null);
@@ -35,10 +36,14 @@ public final class OverlayTestMap {
     }
 
     /** Points the tile setting at a loopback server: tiles of the starting zoom 10 in TILE, others grey. */
-    public static synchronized void serveTiles() throws Exception {
+    private static synchronized void serveTiles() {
         if (tileServer == null) {
             byte[] current = png(TILE), other = png(0xff888888);
-            tileServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            try {
+                tileServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
             tileServer.createContext("/", ex -> {
                 byte[] body = ex.getRequestURI().getPath().startsWith("/10/") ? current : other;
                 ex.sendResponseHeaders(200, body.length);

@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import com.tencent.mapsdk.engine.OverlayTestMap;
 import com.tencent.mapsdk.raster.model.MarkerOptions;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,13 +20,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenshotTest {
-    private OverlayTestMap m;
-
-    @Before
-    public void setUp() throws Exception {
-        OverlayTestMap.serveTiles();
-        m = new OverlayTestMap();
-    }
+    private final OverlayTestMap m = new OverlayTestMap();
 
     @Test
     public void theListenerGetsTheDrawnMapWholeOrCutToARect() throws Exception {
