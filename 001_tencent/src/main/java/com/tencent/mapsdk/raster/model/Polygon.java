@@ -152,7 +152,7 @@ public final class Polygon {
      */
     public final boolean contains(LatLng point) {
         // Each point is paired with the next, and the last with the first, so the ring is closed
-        // whether or not the list repeats its first point. Fewer than two points give false.
+        // whether or not the list repeats its first point. An empty list gives false.
         List<LatLng> points = overlay.getPoints();
         int crossings = 0;
         double x = point.getLongitude();
