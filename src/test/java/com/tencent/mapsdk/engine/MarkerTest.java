@@ -39,6 +39,19 @@ public class MarkerTest {
     }
 
     @Test
+    public void aGpsMarkerIsDrawnAtTheConvertedPoint() {
+        m.map.moveCamera(com.tencent.tencentmap.mapsdk.map.CameraUpdateFactory.zoomTo(14));
+        LatLng gps = m.at(160, 200);
+        double[] converted = CoordinateConverter.convert(gps.getLongitude(), gps.getLatitude());
+        Point shown = m.toScreen(new LatLng(converted[1], converted[0])), given = m.toScreen(gps);
+        Marker marker = m.map.addMarker(new MarkerOptions().position(gps).icon(icon(BLUE)).anchor(0.5f, 0.5f).gps(true));
+        Bitmap frame = m.draw();
+        assertEquals(BLUE, frame.getPixel(shown.x, shown.y));
+        assertNotEquals(BLUE, frame.getPixel(given.x, given.y));
+        assertEquals(gps, marker.getPosition());
+    }
+
+    @Test
     public void markersAreDrawnFromTheirOptionsAndRedrawnByTheirSetters() {
         // No icon: the default marker (24x36, bottom centre on the point).
         Marker plain = m.map.addMarker(new MarkerOptions().position(m.at(80, 330)));

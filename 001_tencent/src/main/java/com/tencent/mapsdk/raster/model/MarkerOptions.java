@@ -38,6 +38,8 @@ public final class MarkerOptions {
 
     private int period = 20;
 
+    private boolean gps = false;
+
     public final MarkerOptions icons(ArrayList<BitmapDescriptor> icons) {
         // Keeps the caller's list itself, so later changes to it show here, and null is accepted.
         this.icons = icons;
@@ -66,8 +68,15 @@ public final class MarkerOptions {
     }
 
     public final boolean isGps(){
-        // Always false.
-        return false;
+        return gps;
+    }
+
+    /**
+     * A GPS position is shown at its map coordinate (CoordinateConverter); getPosition keeps it as given.
+     */
+    public final MarkerOptions gps(boolean gps) {
+        this.gps = gps;
+        return this;
     }
 
 
