@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Raw tile bytes kept under the app's cache dir, one file per TileKey.
@@ -30,11 +32,15 @@ final class TileDiskCache {
         if (!file.isFile()) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-        if (bitmap != null) {
-            tile.bitmap = bitmap;
+        try (FileInputStream in = new FileInputStream(file)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap != null) {
+                tile.bitmap = bitmap;
+            }
+            return bitmap;
+        } catch (IOException e) {
+            return null;
         }
-        return bitmap;
     }
 
     /**
