@@ -14,9 +14,9 @@ import stubs.TileServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shows maps in an activity against the stub tile server and plays their frames as the display would. */
-final class MapTestSupport {
+public final class MapTestSupport {
 
-    static TileServer tileServer() throws IOException {
+    public static TileServer tileServer() throws IOException {
         TileServer server = new TileServer();
         TileUrlProvider.getInstance().setTemplate(server.template());
         return server;
@@ -34,7 +34,7 @@ final class MapTestSupport {
         return (MapSurfaceView) mapView.getProjection().overlay;
     }
 
-    static Bitmap frame(View view) {
+    public static Bitmap frame(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

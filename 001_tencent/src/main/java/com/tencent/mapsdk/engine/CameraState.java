@@ -22,8 +22,10 @@ public final class CameraState implements Parcelable {
     boolean indoorEnabled = false;
     boolean trafficEnabled = false;
 
+    public static final Parcelable.Creator CREATOR;
+
     static {
-        new CameraStateCreator();
+        CREATOR = new CameraStateCreator();
     }
 
     @Override
