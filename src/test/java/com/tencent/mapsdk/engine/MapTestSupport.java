@@ -25,6 +25,7 @@ public final class MapTestSupport {
     static MapView show(Activity activity) {
         MapView mapView = new MapView(activity);
         mapView.onCreateView(null);
+        mapView.getProjection().getUiSettings().setMapType(1); // the plain map, as MapActivity.onResume sets it
         activity.setContentView(mapView);
         shadowOf(Looper.getMainLooper()).idle();
         return mapView;

@@ -31,6 +31,7 @@ public final class OverlayTestMap {
         view = new MapView(activity);
         view.onCreateView(null);
         map = view.getProjection();
+        map.getUiSettings().setMapType(1); // the plain map, as MapActivity.onResume sets it
         activity.setContentView(view);
         ShadowLooper.idleMainLooper();
     }

@@ -91,7 +91,7 @@ public class ServerListManagerTest {
         final android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
         new com.tencent.mapsdk.engine.MapView(activity).onCreateView(null);
         assertEquals(app, SdkContext.getContext());
-        waitFor(() -> ServerListManager.getInstance().findDnsEntry("deflect.example") != null);
+        waitFor(() -> String.valueOf(ServerListDb.readServerList()).contains("\"batch\":7"));
         assertEquals(1, server.requestCount());
     }
 
@@ -99,9 +99,8 @@ public class ServerListManagerTest {
     public void initFetchesTheListStoresItAndANewStartReadsItBack() throws Exception {
         setOperator("46001");
         ServerListManager.getInstance().init();
-        waitFor(() -> ServerListManager.getInstance().findDnsEntry("deflect.example") != null);
+        waitFor(() -> String.valueOf(ServerListDb.readServerList()).contains("\"batch\":7"));
         assertEquals("127.0.0.7", ServerListManager.getInstance().findDnsEntry("deflect.example").ips.get(0));
-        assertTrue(ServerListDb.readServerList().contains("\"batch\":7"));
 
         setNetwork(false);
         reset(ServerListManager.class);
@@ -123,7 +122,7 @@ public class ServerListManagerTest {
         setOperator("46001");
         final ServerListManager manager = ServerListManager.getInstance();
         manager.init();
-        waitFor(() -> manager.findDnsEntry("deflect") != null);
+        waitFor(() -> String.valueOf(ServerListDb.readServerList()).contains("\"batch\":7"));
         final String other = "[{\"dnsname\":\"deflect.example\",\"used_ip\":false,\"ips\":[]}]";
         for (String answer : new String[] {"{\"update\":1,\"batch\":", "{\"update\":0,\"batch\":8,\"operator\":2,\"dns\":" + other + "}",
                 "{\"update\":1,\"batch\":8,\"operator\":3,\"dns\":" + other + "}"}) {

@@ -61,7 +61,7 @@ final class ServerListDb {
      * when that content is blank, or on an SQLException. Each call opens and closes its own
      * database handle.
      */
-    public static String readServerList() {
+    public static synchronized String readServerList() {
         SQLiteDatabase db = null;
         Cursor c = null;
         try {
@@ -92,7 +92,7 @@ final class ServerListDb {
      * This appends a row and never replaces one. Callers clear first so that readServerList sees
      * only the newest content. Any exception returns false.
      */
-    public static boolean saveServerList(String content) {
+    public static synchronized boolean saveServerList(String content) {
         final SQLiteDatabase db = helper.getWritableDatabase();
         try {
             final String sql = "insert into serverlist (Key, Content) values ('sosomap',?)";
@@ -111,7 +111,7 @@ final class ServerListDb {
     /**
      * Removes every 'sosomap' row, and returns false if the statement throws.
      */
-    public static boolean clearServerList() {
+    public static synchronized boolean clearServerList() {
         final SQLiteDatabase db = helper.getWritableDatabase();
         try {
             final String sql = "DELETE FROM serverlist WHERE Key='sosomap'";
