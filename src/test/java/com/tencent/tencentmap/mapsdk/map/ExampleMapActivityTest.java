@@ -30,12 +30,12 @@ public class ExampleMapActivityTest {
             ExampleMapActivity activity = Robolectric.buildActivity(ExampleMapActivity.class).setup().get();
             MapController map = activity.mapView.getProjection();
             boolean[] loaded = {false};
-            map.overlay.setMapStatusListener(new MapLoadedListenerAdapter(() -> loaded[0] = true));
+            MapEvents.setOnLoadedListener(map, () -> loaded[0] = true);
             for (int i = 0; i < 400 && !loaded[0]; i++, Thread.sleep(25)) {
                 frame(activity.mapView);
             }
             Bitmap[] shot = {null};
-            map.overlay.showOverlayInfo(new ScreenShotListenerAdapter(bitmap -> shot[0] = bitmap));
+            MapEvents.getScreenShot(map, bitmap -> shot[0] = bitmap, null);
             for (int i = 0; i < 10 && shot[0] == null; i++) {
                 frame(activity.mapView);
             }
