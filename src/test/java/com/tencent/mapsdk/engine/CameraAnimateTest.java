@@ -2,64 +2,72 @@ package com.tencent.mapsdk.engine;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.tencent.mapsdk.raster.model.CameraPosition;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.mapsdk.raster.model.LatLngBounds;
+import com.tencent.tencentmap.mapsdk.map.CancelableCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** animateCamera on the map the MapView's delegate gives, with CancelableCallbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraAnimateTest {
-    private final CameraTestMap m = new CameraTestMap();
-    private final MapListener map = m.mapView.getDelegate().getMap();
+    private final TestMap m = new TestMap();
+    private final List<String> events = new ArrayList<>();
+
+    private CancelableCallback callback(String name) {
+        return new CancelableCallback() {
+            @Override public void onFinish() { events.add(name + ".finish"); }
+            @Override public void onCancel() { events.add(name + ".cancel"); }
+        };
+    }
 
     @Test
     public void panZoomPositionAndBoundsEndAtTheTargetAndFinish() {
         double lng = m.lng();
-        map.animateCamera(CameraUpdate2.scrollBy(100, 0), 500, m.callback("pan"));
+        m.surface.animateCamera(CameraUpdate2.scrollBy(100, 0), 500, callback("pan"));
         m.run(200);
         assertEquals(lng + 100 * 360 / (256 * Math.pow(2, 10)), m.lng(), 1e-4);
-        map.animateCamera(CameraUpdate2.zoomBy(1), 500, m.callback("zoom"));
+        m.surface.animateCamera(CameraUpdate2.zoomBy(1), 500, callback("zoom"));
         m.run(200);
-        assertEquals(11, m.controller.getZoom(), 0);
-        map.animateCamera(CameraUpdate2.newCameraPosition(new CameraPosition(new LatLng(31.2, 121.5), 9)), 500,
-                m.callback("position"));
+        assertEquals(11, m.map.getZoom(), 0);
+        m.surface.animateCamera(CameraUpdate2.newCameraPosition(new CameraPosition(new LatLng(31.2, 121.5), 9)), 500,
+                callback("position"));
         m.run(200);
-        assertEquals(9, m.controller.getZoom(), 0);
+        assertEquals(9, m.map.getZoom(), 0);
         assertEquals(31.2, m.lat(), 1e-4);
         assertEquals(121.5, m.lng(), 1e-4);
-        map.animateCamera(CameraUpdate2.newLatLngBounds(new LatLngBounds(new LatLng(39, 116), new LatLng(40, 117)), 10),
-                500, m.callback("bounds"));
-        m.run(100);
-        assertEquals(Arrays.asList("pan.finish", "zoom.finish", "position.finish"), m.events);
+        m.surface.animateCamera(CameraUpdate2.newLatLngBounds(new LatLngBounds(new LatLng(39, 116), new LatLng(40, 117)), 10),
+                500, callback("bounds"));
+        m.run(50);
+        assertEquals(Arrays.asList("pan.finish", "zoom.finish", "position.finish"), events);
         m.run(300);
         assertEquals(39.5, m.lat(), 1e-4);
         assertEquals(116.5, m.lng(), 1e-4);
-        assertEquals(8, m.controller.getZoom(), 0);
-        assertEquals(Arrays.asList("pan.finish", "zoom.finish", "position.finish", "bounds.finish"), m.events);
+        assertEquals(8, m.map.getZoom(), 0);
+        assertEquals(Arrays.asList("pan.finish", "zoom.finish", "position.finish", "bounds.finish"), events);
     }
 
     @Test
     public void anotherAnimationOrATouchCancelsTheRunningOne() {
         LatLngBounds bounds = new LatLngBounds(new LatLng(39, 116), new LatLng(40, 117));
-        map.animateCamera(CameraUpdate2.newLatLngBounds(bounds, 0), 500, m.callback("bounds"));
+        m.surface.animateCamera(CameraUpdate2.newLatLngBounds(bounds, 0), 500, callback("bounds"));
         m.run(50);
-        map.animateCamera(CameraUpdate2.newLatLng(new LatLng(30, 120)), 5000, m.callback("first"));
+        m.surface.animateCamera(CameraUpdate2.newLatLng(new LatLng(30, 120)), 5000, callback("first"));
         m.run(50);
-        map.animateCamera(CameraUpdate2.newLatLng(new LatLng(31, 121)), 5000, m.callback("second"));
+        m.surface.animateCamera(CameraUpdate2.newLatLng(new LatLng(31, 121)), 5000, callback("second"));
         m.run(50);
-        long t = SystemClock.uptimeMillis();
-        m.touch(t, MotionEvent.ACTION_DOWN, 100, 100);
-        m.touch(t, MotionEvent.ACTION_UP, 100, 100);
+        m.touch(MotionEvent.ACTION_DOWN, 100, 100);
+        m.touch(MotionEvent.ACTION_UP, 100, 100);
         m.run(1000);
-        assertEquals(Arrays.asList("bounds.cancel", "first.cancel", "second.cancel"), m.events);
+        assertEquals(Arrays.asList("bounds.cancel", "first.cancel", "second.cancel"), events);
     }
 }

@@ -18,13 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 /** MapController.moveCamera with each CameraUpdateFactory update, read back through the controller. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraMoveTest {
-    private final CameraTestMap m = new CameraTestMap();
+    private final TestMap m = new TestMap();
 
     private void move(CameraUpdate update, float zoom, double lat, double lng) {
-        m.controller.moveCamera(update);
+        m.map.moveCamera(update);
         m.run(100);
-        assertEquals(zoom, m.controller.getZoom(), 0);
-        assertEquals(zoom, m.controller.getCameraPosition().getZoom(), 0);
+        assertEquals(zoom, m.map.getZoom(), 0);
+        assertEquals(zoom, m.map.getCameraPosition().getZoom(), 0);
         assertEquals(lat, m.lat(), 1e-4);
         assertEquals(lng, m.lng(), 1e-4);
     }
@@ -34,15 +34,15 @@ public class CameraMoveTest {
         double lat = m.lat(), lng = m.lng();
         move(CameraUpdateFactory.zoomIn(), 11, lat, lng);
         move(CameraUpdateFactory.zoomTo(14), 14, lat, lng);
-        float scale14 = m.controller.getScale();
+        float scale14 = m.map.getScale();
         move(CameraUpdateFactory.zoomBy(-2), 12, lat, lng);
-        assertEquals(4 * scale14, m.controller.getScale(), scale14 / 100);
+        assertEquals(4 * scale14, m.map.getScale(), scale14 / 100);
         move(CameraUpdateFactory.zoomTo(30), 18, lat, lng);
         move(CameraUpdateFactory.zoomTo(12), 12, lat, lng);
         // Zooming in about the top-left corner keeps the point there, so the centre moves towards it.
-        m.controller.moveCamera(CameraUpdateFactory.zoomBy(1, new Point(0, 0)));
+        m.map.moveCamera(CameraUpdateFactory.zoomBy(1, new Point(0, 0)));
         m.run(100);
-        assertEquals(13, m.controller.getZoom(), 0);
+        assertEquals(13, m.map.getZoom(), 0);
         assertTrue(m.lat() > lat && m.lng() < lng);
         lat = m.lat();
         lng = m.lng();
@@ -56,8 +56,8 @@ public class CameraMoveTest {
                 8, 39.5, 116.5);
         move(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(20, 100), new LatLng(30, 110)),
                 100, 100, 10), 5, 25, 105);
-        m.controller.moveCamera(CameraUpdateFactory.zoomOut());
+        m.map.moveCamera(CameraUpdateFactory.zoomOut());
         m.run(100);
-        assertTrue(m.controller.getZoom() < 5);
+        assertTrue(m.map.getZoom() < 5);
     }
 }

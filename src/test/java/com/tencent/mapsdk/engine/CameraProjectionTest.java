@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 public class CameraProjectionTest {
     @Test
     public void pixelsAndGeoRoundTripAndMetresAgree() {
-        CameraTestMap m = new CameraTestMap();
-        Projection projection = m.controller.getProjection();
+        TestMap m = new TestMap();
+        Projection projection = m.map.getProjection();
         GeoPoint centre = projection.fromPixels(160, 207);
         assertEquals(m.lat(), centre.getLatitudeE6() / 1e6, 1e-3);
         assertEquals(m.lng(), centre.getLongitudeE6() / 1e6, 1e-3);

@@ -6,25 +6,35 @@ import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
+
+import com.tencent.mapsdk.raster.model.CameraPosition;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Real MotionEvents dispatched to the map view. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
     private static final int POINTER_2_DOWN = 0x105, POINTER_2_UP = 0x106;
-    private final CameraTestMap m = new CameraTestMap().listen();
-    private long down;
+    private final TestMap m = new TestMap();
+    private final List<String> events = new ArrayList<>();
+
+    {
+        m.surface.setCameraChangeListener(new MapListener() {
+            @Override public void onCameraChange(CameraPosition p) { events.add("change"); }
+            @Override public void onCameraChangeFinish(CameraPosition p) { events.add("finish"); }
+        });
+    }
 
     /** Dispatches action at (x, y) [and a second pointer], then lets wait ms pass. */
     private void touch(int action, long wait, float... xy) {
-        if (action == ACTION_DOWN) down = SystemClock.uptimeMillis();
-        m.touch(down, action, xy);
+        m.touch(action, xy);
         m.run(wait);
     }
 
@@ -63,8 +73,8 @@ public class GestureTest {
         drag(50);
         m.run(500);
         assertEquals(lng - 50 * 360 / (256 * Math.pow(2, 10)), m.lng(), 2e-4);
-        assertTrue(m.events.contains("change") && m.events.contains("finish"));
-        m.events.clear();
+        assertTrue(events.contains("change") && events.contains("finish"));
+        events.clear();
         lng = m.lng();
         touch(ACTION_DOWN, 10, 100, 200);
         touch(ACTION_MOVE, 10, 140, 200);
@@ -76,47 +86,47 @@ public class GestureTest {
         m.run(500);
         assertTrue(released < lng && stopped < released - 0.01);
         assertEquals(stopped, m.lng(), 0);
-        assertEquals("finish", m.events.get(m.events.size() - 1));
+        assertEquals("finish", events.get(events.size() - 1));
     }
 
     @Test
     public void pinchDoubleTapAndTwoFingerTapZoom() {
-        float scale = m.controller.getScale();
+        float scale = m.map.getScale();
         pinch();
         // The span grows 100 to 220 px, so a metre takes 2.2 times the pixels.
-        assertEquals(scale / 2.2, m.controller.getScale(), scale / 100);
-        assertEquals(11, m.controller.getZoom(), 0);
-        m.controller.moveCamera(com.tencent.tencentmap.mapsdk.map.CameraUpdateFactory.zoomTo(10));
+        assertEquals(scale / 2.2, m.map.getScale(), scale / 100);
+        assertEquals(11, m.map.getZoom(), 0);
+        m.map.moveCamera(com.tencent.tencentmap.mapsdk.map.CameraUpdateFactory.zoomTo(10));
         double lat = m.lat(), lng = m.lng();
         doubleTap();
-        assertEquals(11, m.controller.getZoom(), 0);
+        assertEquals(11, m.map.getZoom(), 0);
         assertTrue(m.lat() > lat && m.lng() < lng);
         twoFingerTap();
-        assertTrue(m.controller.getZoom() < 11);
+        assertTrue(m.map.getZoom() < 11);
     }
 
     @Test
     public void gesturesObeyTheirToggles() {
-        m.controller.getUiSettings().setScrollGesturesEnabled(false);
-        m.controller.getUiSettings().setZoomGesturesEnabled(false);
-        String before = m.controller.getCameraPosition().toString();
-        float scale = m.controller.getScale();
+        m.map.getUiSettings().setScrollGesturesEnabled(false);
+        m.map.getUiSettings().setZoomGesturesEnabled(false);
+        String before = m.map.getCameraPosition().toString();
+        float scale = m.map.getScale();
         drag(50);
         pinch();
         doubleTap();
         twoFingerTap();
-        assertEquals(before, m.controller.getCameraPosition().toString());
-        assertEquals(scale, m.controller.getScale(), 0);
+        assertEquals(before, m.map.getCameraPosition().toString());
+        assertEquals(scale, m.map.getScale(), 0);
     }
 
     @Test
     public void scaleBarShowsWhileTouched() {
         Transformation t = new Transformation();
         touch(ACTION_DOWN, 600, 100, 200);
-        m.map.scaleView.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), t);
+        m.surface.scaleView.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), t);
         assertEquals(1, t.getAlpha(), 0);
         touch(ACTION_UP, 2100, 100, 200);
-        m.map.scaleView.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), t);
+        m.surface.scaleView.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), t);
         assertEquals(0, t.getAlpha(), 0);
     }
 }

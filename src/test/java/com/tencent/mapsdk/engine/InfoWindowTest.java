@@ -28,10 +28,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InfoWindowTest {
-    private final OverlayTestMap m = new OverlayTestMap();
+    private final TestMap m = new TestMap();
 
     private View window() {
-        return ((MapSurfaceView) m.map.overlay).infoWindowView;
+        return m.surface.infoWindowView;
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.os.Parcel;
 import com.tencent.mapsdk.raster.model.CameraPosition;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.tencentmap.mapsdk.map.CameraUpdateFactory;
-import com.tencent.tencentmap.mapsdk.map.MapActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,51 +16,34 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import stubs.TileServer;
-
-import static com.tencent.mapsdk.engine.MapTestSupport.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
 
-    public static class HostActivity extends MapActivity {
-        MapView mapView;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            mapView = new MapView(this);
-            setContentView(mapView);
-            setMapView(mapView);
-        }
-    }
-
     @Test
     public void savesTheCameraRestoresItInANewMapAndReleasesTheMapOnDestroy() throws Exception {
-        try (TileServer server = tileServer()) {
-            ActivityController<HostActivity> first = Robolectric.buildActivity(HostActivity.class).setup();
-            MapSurfaceView map = surface(first.get().mapView);
-            TileDownloader downloader = map.mapEngine.overlayRenderer.downloader;
-            first.get().mapView.getProjection().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.2304, 121.4737), 12));
-            Bundle saved = new Bundle();
-            first.pause().saveInstanceState(saved);
-            assertTrue(registered(map));
-            first.stop().destroy();
-            assertFalse(registered(map));
-            assertTrue(downloader.downloadExecutor.isShutdown() && downloader.diskExecutor.isShutdown());
+        ActivityController<TestMap.Host> first = Robolectric.buildActivity(TestMap.Host.class).setup();
+        MapSurfaceView map = new TestMap(first.get().mapView).surface;
+        TileDownloader downloader = map.mapEngine.overlayRenderer.downloader;
+        first.get().mapView.getProjection().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.2304, 121.4737), 12));
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved);
+        assertTrue(registered(map));
+        first.stop().destroy();
+        assertFalse(registered(map));
+        assertTrue(downloader.downloadExecutor.isShutdown() && downloader.diskExecutor.isShutdown());
 
-            Parcel parcel = Parcel.obtain();
-            saved.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
-            restored.setClassLoader(getClass().getClassLoader());
-            HostActivity second = Robolectric.buildActivity(HostActivity.class).setup(restored).get();
-            CameraPosition camera = second.mapView.getProjection().getCameraPosition();
-            assertEquals(31.2304, camera.getTarget().getLatitude(), 1e-4);
-            assertEquals(121.4737, camera.getTarget().getLongitude(), 1e-4);
-            assertEquals(12, camera.getZoom(), 0);
-        }
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+        restored.setClassLoader(getClass().getClassLoader());
+        TestMap.Host second = Robolectric.buildActivity(TestMap.Host.class).setup(restored).get();
+        CameraPosition camera = second.mapView.getProjection().getCameraPosition();
+        assertEquals(31.2304, camera.getTarget().getLatitude(), 1e-4);
+        assertEquals(121.4737, camera.getTarget().getLongitude(), 1e-4);
+        assertEquals(12, camera.getZoom(), 0);
     }
 
     private static boolean registered(MapSurfaceView map) throws Exception {

@@ -9,12 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.tencent.mapsdk.raster.model.CameraPosition;
-import com.tencent.mapsdk.raster.model.GeoPoint;
 import com.tencent.mapsdk.raster.model.LatLng;
 
 import org.junit.Test;
@@ -27,7 +25,7 @@ import java.util.List;
 /** Keys, taps, long presses and camera listeners on the map view. */
 @RunWith(RobolectricTestRunner.class)
 public class MapEventTest {
-    private final CameraTestMap m = new CameraTestMap();
+    private final TestMap m = new TestMap();
     private final List<Object> got = new ArrayList<>();
     private final MapListener listener = new MapListener() {
         @Override public void onMapClick(LatLng at) { got.add("click " + at); }
@@ -37,7 +35,7 @@ public class MapEventTest {
     };
 
     private boolean key(int action, int code) {
-        return m.map.dispatchKeyEvent(new KeyEvent(action, code));
+        return m.surface.dispatchKeyEvent(new KeyEvent(action, code));
     }
 
     @Test
@@ -48,7 +46,7 @@ public class MapEventTest {
         assertTrue(key(ACTION_DOWN, KEYCODE_DPAD_UP));
         assertEquals(lng + 10 * 360 / (256 * Math.pow(2, 10)), m.lng(), 1e-4);
         assertTrue(m.lat() > lat);
-        m.map.setClickable(false);
+        m.surface.setClickable(false);
         lng = m.lng();
         assertFalse(key(ACTION_DOWN, KEYCODE_DPAD_LEFT));
         assertEquals(lng, m.lng(), 0);
@@ -56,29 +54,23 @@ public class MapEventTest {
 
     @Test
     public void tapAndLongPressGiveTheLatLngUnderThem() {
-        m.map.setMapClickListener(listener);
-        m.map.setLongPressListener(listener);
-        GeoPoint tap = m.controller.getProjection().fromPixels(210, 100);
-        GeoPoint press = m.controller.getProjection().fromPixels(60, 300);
-        long t = SystemClock.uptimeMillis();
-        m.touch(t, MotionEvent.ACTION_DOWN, 210, 100);
-        m.touch(t, MotionEvent.ACTION_UP, 210, 100);
+        m.surface.setMapClickListener(listener);
+        m.surface.setLongPressListener(listener);
+        m.tap(210, 100);
         m.run(400);
-        t = SystemClock.uptimeMillis();
-        m.touch(t, MotionEvent.ACTION_DOWN, 60, 300);
-        m.run(1000);
-        m.touch(t, MotionEvent.ACTION_UP, 60, 300);
+        m.longPress(60, 300);
+        m.touch(MotionEvent.ACTION_UP, 60, 300);
         m.run(400);
         assertEquals(2, got.size());
-        assertEquals("click " + new LatLng(tap.getLatitudeE6() / 1e6, tap.getLongitudeE6() / 1e6), got.get(0));
-        assertEquals("press " + new LatLng(press.getLatitudeE6() / 1e6, press.getLongitudeE6() / 1e6), got.get(1));
+        assertEquals("click " + m.at(210, 100), got.get(0));
+        assertEquals("press " + m.at(60, 300), got.get(1));
     }
 
     @Test
     public void cameraListenerHearsAnAnimationEnd() {
-        m.map.setCameraChangeListener(listener);
+        m.surface.setCameraChangeListener(listener);
         LatLng target = new LatLng(31.2, 121.5);
-        m.map.animateCamera(CameraUpdate2.newLatLng(target), 500, null);
+        m.surface.animateCamera(CameraUpdate2.newLatLng(target), 500, null);
         m.run(300);
         assertEquals(2, got.size());
         assertTrue(got.get(0).toString().startsWith("change latitude=31.19"));

@@ -30,7 +30,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarkerTest {
     static final int DEFAULT_RED = 0xffe53935, BLUE = 0xff0000ff, GREEN = 0xff00ff00;
-    private final OverlayTestMap m = new OverlayTestMap();
+    private final TestMap m = new TestMap();
 
     static BitmapDescriptor icon(int color) {
         Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
@@ -110,7 +110,7 @@ public class MarkerTest {
         Marker fixed = m.map.addMarker(new MarkerOptions().position(m.at(80, 330)));
         Marker movable = m.map.addMarker(new MarkerOptions().position(m.at(240, 330)).draggable(true));
         List<String> events = new ArrayList<>();
-        m.map.overlay.setMarkerClickListener(new MapListener() {
+        m.surface.setMarkerClickListener(new MapListener() {
             @Override
             public void onMarkerClick(Marker marker) {
                 events.add(marker.equals(fixed) ? "click fixed" : "click other");

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OverlayTest {
     static final int BLUE = 0xff0000ff, GREEN = 0xff00ff00, PURPLE = 0xffaa00aa, TEAL = 0xff00aaaa, MAGENTA = 0xffff00ff;
-    private final OverlayTestMap m = new OverlayTestMap();
+    private final TestMap m = new TestMap();
 
     private static int count(Bitmap frame, int color, int x0, int y0, int x1, int y1) {
         int n = 0;
@@ -120,8 +120,8 @@ public class OverlayTest {
         assertEquals(MAGENTA, frame.getPixel(80, 60));
         assertEquals(MAGENTA, frame.getPixel(35, 25));
         assertNotEquals(MAGENTA, frame.getPixel(25, 60));
-        // Half transparent: half the green of the tiles behind it (the image has none).
-        assertEquals(((OverlayTestMap.TILE >> 8) & 0xff) / 2, (frame.getPixel(80, 290) >> 8) & 0xff, 2);
+        // Half transparent: half the green of the tile behind it (the image has none).
+        assertEquals(((m.tileColor(80, 290) >> 8) & 0xff) / 2, (frame.getPixel(80, 290) >> 8) & 0xff, 2);
 
         ground.setPosition(m.at(240, 60));
         frame = m.draw();
@@ -135,6 +135,6 @@ public class OverlayTest {
         frame = m.draw();
         assertEquals(TEAL, frame.getPixel(240, 60));
         assertNotEquals(MAGENTA, frame.getPixel(280, 60));
-        assertEquals(frame.getPixel(25, 290), frame.getPixel(80, 290));
+        assertEquals(m.tileColor(80, 290), frame.getPixel(80, 290));
     }
 }

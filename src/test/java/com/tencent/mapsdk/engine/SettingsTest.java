@@ -3,10 +3,7 @@ package com.tencent.mapsdk.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
-
-import com.tencent.tencentmap.mapsdk.map.MapActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,18 +16,6 @@ import java.util.List;
 /** MapController.getUiSettings() and MapActivity.onResume reach the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    public static class HostActivity extends MapActivity {
-        MapView mapView;
-
-        @Override
-        protected void onCreate(Bundle state) {
-            super.onCreate(state);
-            mapView = new MapView(this);
-            setMapView(mapView);
-            setContentView(mapView);
-        }
-    }
-
     private static void assertMapType(MapSurfaceView map, int sourceType, String style, int compass) {
         List<?> tiles = map.mapEngine.overlayRenderer.currentTiles;
         assertTrue(tiles.size() > 0);
@@ -43,29 +28,29 @@ public class SettingsTest {
 
     @Test
     public void uiSettingsReachTheMap() {
-        CameraTestMap m = new CameraTestMap();
-        MapSettings settings = m.controller.getUiSettings();
-        assertMapType(m.map, 1, "satellite", View.VISIBLE);
-        settings.setMapType(1);
-        assertMapType(m.map, 0, "map", View.INVISIBLE);
+        TestMap m = new TestMap();
+        MapSettings settings = m.map.getUiSettings();
         settings.setMapType(2);
-        assertMapType(m.map, 1, "satellite", View.VISIBLE);
+        assertMapType(m.surface, 1, "satellite", View.VISIBLE);
+        settings.setMapType(1);
+        assertMapType(m.surface, 0, "map", View.INVISIBLE);
         settings.setLogoPosition(2);
-        assertEquals(2, m.map.scaleView.gravity);
-        m.map.setScaleBarVisible(false);
-        assertEquals(View.GONE, m.map.scaleView.getVisibility());
-        m.map.setScaleBarVisible(true);
-        assertEquals(View.VISIBLE, m.map.scaleView.getVisibility());
+        assertEquals(2, m.surface.scaleView.gravity);
+        m.surface.setScaleBarVisible(false);
+        assertEquals(View.GONE, m.surface.scaleView.getVisibility());
+        m.surface.setScaleBarVisible(true);
+        assertEquals(View.VISIBLE, m.surface.scaleView.getVisibility());
     }
 
     @Test
     public void onResumeAppliesTheActivitySettings() {
-        ActivityController<HostActivity> host = Robolectric.buildActivity(HostActivity.class).create();
+        ActivityController<TestMap.Host> host = Robolectric.buildActivity(TestMap.Host.class).create();
         MapController controller = host.get().mapView.getProjection();
+        controller.getUiSettings().setMapType(2);
         controller.getUiSettings().setLogoPosition(1);
         controller.getUiSettings().setScrollGesturesEnabled(false);
         host.start().resume();
-        MapSurfaceView map = (MapSurfaceView) host.get().mapView.getDelegate().getMap();
+        MapSurfaceView map = new TestMap(host.get().mapView).surface;
         assertMapType(map, 0, "map", View.INVISIBLE);
         assertEquals(0, map.scaleView.gravity);
         assertTrue(map.gestureGate.isRotateEnabled());

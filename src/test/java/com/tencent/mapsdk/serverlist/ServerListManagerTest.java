@@ -89,6 +89,7 @@ public class ServerListManagerTest {
         setOperator("46001");
         SdkContext.setContext(null);
         final android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.tencent.mapsdk.engine.TestMap.tileServer();
         new com.tencent.mapsdk.engine.MapView(activity).onCreateView(null);
         assertEquals(app, SdkContext.getContext());
         waitFor(() -> String.valueOf(ServerListDb.readServerList()).contains("\"batch\":7"));

@@ -48,6 +48,7 @@ public final class GroundOverlayDelegate implements MapListener {
     @Override
     public final void removeFromMap() {
         this.mapView.containsFeature(getName());
+        this.mapView.postInvalidate();
     }
 
     @Override

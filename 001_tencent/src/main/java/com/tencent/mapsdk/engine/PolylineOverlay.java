@@ -52,6 +52,7 @@ final class PolylineOverlay implements MapListener {
     @Override
     public final void removeFromMap() {
         mapView.containsFeature(getName());
+        mapView.postInvalidate();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ShapeDrawable;
 
 import com.tencent.mapsdk.engine.OverlayDelegate;
-import com.tencent.mapsdk.engine.OverlayTestMap;
+import com.tencent.mapsdk.engine.TestMap;
 import com.tencent.mapsdk.raster.model.GeoPoint;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.mapsdk.raster.model.MarkerOptions;
@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ModelOverlayItemTest {
     private static final int BLUE = 0xff0000ff;
-    private final OverlayTestMap m = new OverlayTestMap();
+    private final TestMap m = new TestMap();
 
     private static GeoPoint e6(LatLng p) {
         return new GeoPoint((int) Math.round(p.getLatitude() * 1E6), (int) Math.round(p.getLongitude() * 1E6));

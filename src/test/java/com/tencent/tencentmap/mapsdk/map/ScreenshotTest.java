@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import com.tencent.mapsdk.engine.OverlayTestMap;
+import com.tencent.mapsdk.engine.TestMap;
 import com.tencent.mapsdk.raster.model.MarkerOptions;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenshotTest {
-    private final OverlayTestMap m = new OverlayTestMap();
+    private final TestMap m = new TestMap();
 
     @Test
     public void theListenerGetsTheDrawnMapWholeOrCutToARect() throws Exception {
@@ -34,7 +34,7 @@ public class ScreenshotTest {
         Bitmap whole = shots.get(0), cut = shots.get(1);
         assertEquals(m.view.getWidth(), whole.getWidth());
         assertEquals(m.view.getHeight(), whole.getHeight());
-        assertEquals(OverlayTestMap.TILE, whole.getPixel(5, 5));
+        assertEquals(m.tileColor(5, 5), whole.getPixel(5, 5));
         assertEquals(frame.getPixel(80, 312), whole.getPixel(80, 312));
         assertEquals(0xffe53935, whole.getPixel(80, 312));
         assertEquals(40, cut.getWidth());
@@ -55,8 +55,8 @@ public class ScreenshotTest {
         // The frame that told it shows the tiles of the current zoom in every corner.
         assertEquals(1, loaded[0]);
         int w = frame.getWidth() - 5, h = frame.getHeight() - 5;
-        for (int color : new int[] {frame.getPixel(5, 5), frame.getPixel(w, 5), frame.getPixel(5, h), frame.getPixel(w, h)}) {
-            assertEquals(OverlayTestMap.TILE, color);
+        for (int[] p : new int[][] {{5, 5}, {w, 5}, {5, h}, {w, h}}) {
+            assertEquals(m.tileColor(p[0], p[1]), frame.getPixel(p[0], p[1]));
         }
         m.draw();
         m.draw();
