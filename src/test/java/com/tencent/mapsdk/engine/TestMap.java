@@ -20,7 +20,7 @@ import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import stubs.TileServer;
+import com.tencent.mapsdk.stubs.TileServer;
 
 /** A map shown in an activity as an app shows it, its tiles from the stub tile server, driven by frames and touches. */
 public final class TestMap {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import stubs.TileServer;
+import com.tencent.mapsdk.stubs.TileServer;
 
 import static org.junit.Assert.*;
 

@@ -1,7 +1,7 @@
 // Stands in for the raster tile server that TileUrlProvider's template names: a loopback HTTP
 // server (port 0) that renders each asked tile /{style}/{z}/{x}/{y}.png as a plain PNG, one solid
 // colour per tile with its z/x/y written on it in black.
-package stubs;
+package com.tencent.mapsdk.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
