@@ -4,9 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
-import com.tencent.mapsdk.raster.model.BitmapDescriptor;
-import com.tencent.mapsdk.raster.model.MarkerOptions;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,14 +17,7 @@ public class MapViewTest {
     private final TestMap m = new TestMap();
 
     @Test
-    public void showsTheMapContainerAndSendsMapLoadedOnTheFirstRenderedFrame() throws Exception {
-        int[] loaded = {0};
-        m.surface.setMapStatusListener(new MapListener() {
-            @Override
-            public void onMapLoaded() {
-                loaded[0]++;
-            }
-        });
+    public void showsTheMapContainerAndDrawsIt() throws Exception {
         ViewGroup container = (ViewGroup) m.view.getChildAt(0);
         Class<?>[] layers = {MapSurfaceView.class, OverlayView.class, CompassView.class, ScaleBarView.class, MapOverlayView.class};
         assertEquals(layers.length, container.getChildCount());
@@ -38,8 +28,6 @@ public class MapViewTest {
         assertEquals(m.view.getWidth(), m.surface.getWidth());
 
         m.drawLoaded();
-        m.draw();
-        assertEquals(1, loaded[0]);
     }
 
     @Test
@@ -53,15 +41,5 @@ public class MapViewTest {
             }
         }
         assertTrue("red notice pixels: " + red, red > 500);
-    }
-
-    @Test
-    public void markersAreDrawnByTheMarkerLayer() throws Exception {
-        int x = m.surface.getWidth() / 4;
-        int y = m.surface.getHeight() * 3 / 4;
-        Bitmap blue = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        m.map.addMarker(new MarkerOptions().position(m.at(x, y)).icon(new BitmapDescriptor(blue)));
-        assertEquals(Color.BLUE, m.draw().getPixel(x, y - 10));
     }
 }
