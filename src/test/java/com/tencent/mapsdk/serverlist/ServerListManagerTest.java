@@ -88,9 +88,7 @@ public class ServerListManagerTest {
     public void creatingAMapStartsTheServerList() throws Exception {
         setOperator("46001");
         SdkContext.setContext(null);
-        final android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        com.tencent.mapsdk.engine.TestMap.tileServer();
-        new com.tencent.mapsdk.engine.MapView(activity).onCreateView(null);
+        new com.tencent.mapsdk.engine.TestMap();
         assertEquals(app, SdkContext.getContext());
         waitFor(() -> String.valueOf(ServerListDb.readServerList()).contains("\"batch\":7"));
         assertEquals(1, server.requestCount());
