@@ -54,6 +54,16 @@ public class CameraAnimateTest {
         assertEquals(116.5, m.lng(), 1e-4);
         assertEquals(8, m.map.getZoom(), 0);
         assertEquals(Arrays.asList("pan.finish", "zoom.finish", "position.finish", "bounds.finish"), events);
+        // zoomTo finishes as it applies; changeLatLng keeps the zoom.
+        m.surface.animateCamera(CameraUpdate2.zoomTo(12), 500, callback("zoomTo"));
+        assertEquals(12, m.map.getZoom(), 0);
+        m.surface.animateCamera(CameraUpdate2.newLatLngDefaultZoom(new LatLng(30, 120)), 800, callback("change"));
+        m.run(200);
+        assertEquals(12, m.map.getZoom(), 0);
+        assertEquals(30, m.lat(), 1e-4);
+        assertEquals(120, m.lng(), 1e-4);
+        assertEquals(Arrays.asList("pan.finish", "zoom.finish", "position.finish", "bounds.finish", "zoomTo.finish",
+                "change.finish"), events);
     }
 
     @Test
@@ -61,13 +71,22 @@ public class CameraAnimateTest {
         LatLngBounds bounds = new LatLngBounds(new LatLng(39, 116), new LatLng(40, 117));
         m.surface.animateCamera(CameraUpdate2.newLatLngBounds(bounds, 0), 500, callback("bounds"));
         m.run(50);
+        // A zoom stopped part way leaves the level as it was.
+        m.surface.animateCamera(CameraUpdate2.zoomIn(), 500, callback("zoom"));
+        m.run(10);
         m.surface.animateCamera(CameraUpdate2.newLatLng(new LatLng(30, 120)), 5000, callback("first"));
         m.run(50);
+        assertEquals(10, m.map.getZoom(), 0);
         m.surface.animateCamera(CameraUpdate2.newLatLng(new LatLng(31, 121)), 5000, callback("second"));
         m.run(50);
         m.touch(MotionEvent.ACTION_DOWN, 100, 100);
         m.touch(MotionEvent.ACTION_UP, 100, 100);
+        m.surface.animateCamera(CameraUpdate2.zoomOut(), 500, callback("zoomOut"));
+        m.run(10);
+        m.touch(MotionEvent.ACTION_DOWN, 100, 100);
+        m.touch(MotionEvent.ACTION_UP, 100, 100);
         m.run(1000);
-        assertEquals(Arrays.asList("bounds.cancel", "first.cancel", "second.cancel"), events);
+        assertEquals(Arrays.asList("bounds.cancel", "zoom.cancel", "first.cancel", "second.cancel", "zoomOut.cancel"),
+                events);
     }
 }

@@ -56,8 +56,14 @@ public class CameraMoveTest {
                 8, 39.5, 116.5);
         move(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(20, 100), new LatLng(30, 110)),
                 100, 100, 10), 5, 25, 105);
-        m.map.moveCamera(CameraUpdateFactory.zoomOut());
-        m.run(100);
-        assertTrue(m.map.getZoom() < 5);
+        // Zooming out a whole level ends at level 9's own scale, and zoomTo back at level 10's.
+        move(CameraUpdateFactory.zoomTo(9), 9, 25, 105);
+        float scale9 = m.map.getScale();
+        move(CameraUpdateFactory.zoomTo(10), 10, 25, 105);
+        float scale10 = m.map.getScale();
+        move(CameraUpdateFactory.zoomOut(), 9, 25, 105);
+        assertEquals(scale9, m.map.getScale(), scale9 / 1000);
+        move(CameraUpdateFactory.zoomTo(10), 10, 25, 105);
+        assertEquals(scale10, m.map.getScale(), scale10 / 1000);
     }
 }

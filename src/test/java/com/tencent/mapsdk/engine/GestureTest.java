@@ -98,11 +98,14 @@ public class GestureTest {
         assertEquals(11, m.map.getZoom(), 0);
         m.map.moveCamera(com.tencent.tencentmap.mapsdk.map.CameraUpdateFactory.zoomTo(10));
         double lat = m.lat(), lng = m.lng();
+        float scale10 = m.map.getScale();
         doubleTap();
         assertEquals(11, m.map.getZoom(), 0);
         assertTrue(m.lat() > lat && m.lng() < lng);
+        // One level out again, back to the scale of level 10.
         twoFingerTap();
-        assertTrue(m.map.getZoom() < 11);
+        assertEquals(10, m.map.getZoom(), 0);
+        assertEquals(scale10, m.map.getScale(), scale10 / 100);
     }
 
     @Test

@@ -37,11 +37,15 @@ final class AnimationQueueListener implements Animation.AnimationListener {
 
     /**
      * Stops the zoom animation: its pending steps are dropped with the zoom not yet applied.
+     * Returns whether a zoom was still running.
      */
-    final void stop() {
-        if (this.animator != null) {
+    final boolean stop() {
+        boolean running = this.animator != null && this.animator.step < 8;
+        if (running) {
             this.animator.handler.removeCallbacksAndMessages(null);
             this.animator.remainingZoom = 0.0d;
+            this.animator.step = 8;
         }
+        return running;
     }
 }

@@ -289,7 +289,9 @@ public final class MapProjection {
 	private int lastZoomLevel = 10;
 
 	final void zoomByDelta(double value, PointF point) {
-		applyZoom(scale + value, point);
+		// A step that goes below 1 is taken one level lower, where the scale is doubled: from 1.0,
+		// -0.125 gives 1.875 there, so eight such steps end one level down at 1.0.
+		applyZoom(scale + value < 1.0D ? scale + value / 2 : scale + value, point);
 	}
 
 	final void zoomByFactor(double value, PointF point) {
@@ -314,9 +316,9 @@ public final class MapProjection {
 			}
 		}
 		else {
-			// Scale ends in (1, 2], or 1.0 at minZoom. An exact 1.0 becomes 2.0 one level lower,
-			// and 0.5 drops two levels.
-			while (zoomFactor <= 1.0D) {
+			// Scale ends in [1, 2), or 1.0 at minZoom. An exact 1.0 stays, and 0.5 drops one
+			// level.
+			while (zoomFactor < 1.0D) {
 				if (zoomLevel <= minZoom) {
 					zoomFactor = 1.0D;
 					break;

@@ -214,6 +214,8 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 this.animationCallback.onCancel();
         }
         this.cameraController.zoomAnimator.cancelAnimation();
+        if (this.cameraController.animationListener.stop() && this.animationCallback != null)
+            this.animationCallback.onCancel();
         this.animationCallback = callback;
 
         if (update.type == 8) {
@@ -259,6 +261,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 // The zoom is truncated toward zero, e.g. 12.9 becomes 12.
                 int zoom = (int) update.zoom;
                 this.cameraController.applyZoom(zoom);
+                finishAnimation();
                 return;
             }
 
@@ -276,8 +279,10 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
 
             if (update.type == 9) {
                 CameraPosition position = update.cameraPosition;
-                // The zoom applies at once. Only the center moves over the duration.
-                this.cameraController.applyZoom((int) position.getZoom());
+                // The zoom applies at once, and a zoom of 0 keeps the current one. Only the center
+                // moves over the duration.
+                if ((int) position.getZoom() > 0)
+                    this.cameraController.applyZoom((int) position.getZoom());
                 int latE6 = (int) (position
                         .getTarget().getLatitude() * 1E6);
                 int lonE6 = (int) (position
@@ -361,7 +366,10 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
         }
         // The controller's move and zoom animations stop even when the animator was already idle.
         MapKeyHandler controller = this.cameraController;
-        controller.animationListener.stop();
+        if (controller.animationListener.stop() && this.animationCallback != null) {
+            this.animationCallback.onCancel();
+            this.animationCallback = null;
+        }
         controller.zoomAnimator.cancelAnimation();
     }
 
