@@ -83,15 +83,17 @@ public class MarkerTest {
     }
 
     @Test
-    public void removeDestroyAndClearOverlaysTakeMarkersOff() {
+    public void removeDestroyAndClearOverlaysTakeMarkersOff() throws InterruptedException {
         BitmapDescriptor blue = icon(BLUE);
         Marker removed = m.map.addMarker(new MarkerOptions().position(m.at(60, 330)).icon(blue));
         Marker destroyed = m.map.addMarker(new MarkerOptions().position(m.at(160, 330)).icon(blue));
         Marker kept = m.map.addMarker(new MarkerOptions().position(m.at(260, 330)).icon(blue));
         m.map.addPolyline(new PolylineOptions().add(m.at(20, 60), m.at(300, 60)).color(GREEN).width(6));
+        assertEquals(BLUE, m.drawLoaded().getPixel(60, 325));
+        // The next frame, with nothing else changed, no longer shows them.
         removed.remove();
         destroyed.destroy();
-        Bitmap frame = m.draw();
+        Bitmap frame = m.nextFrame();
         assertNotEquals(BLUE, frame.getPixel(60, 325));
         assertNotEquals(BLUE, frame.getPixel(160, 325));
         assertEquals(BLUE, frame.getPixel(260, 325));

@@ -1,5 +1,7 @@
 package com.tencent.mapsdk.engine;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +31,7 @@ public final class TestMap {
     public final MapController map;
     final MapSurfaceView surface;
     private long down;
+    private Bitmap shown;
 
     /** A MapActivity that shows one map, as an app's does. */
     public static class Host extends MapActivity {
@@ -86,9 +89,16 @@ public final class TestMap {
 
     private Bitmap frame() {
         Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        shadowOf(surface).clearWasInvalidated();
         view.draw(new Canvas(frame));
         ShadowLooper.idleMainLooper();
-        return frame;
+        return shown = frame;
+    }
+
+    /** The frame the screen shows next: the last one again unless the map asked to be redrawn since. */
+    Bitmap nextFrame() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(surface).wasInvalidated() ? frame() : shown;
     }
 
     /** Lets millis pass in 10 ms steps, the window drawing a frame each step, the first one right away (after a touch, its frame). */

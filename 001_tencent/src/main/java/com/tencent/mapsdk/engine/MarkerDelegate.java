@@ -275,6 +275,7 @@ final class MarkerDelegate implements MapListener {
 
     @Override
     public final boolean isInRenderQueue() {
+        mapView.postInvalidate();
         return overlay.removeOverlay(this);
     }
 
