@@ -209,13 +209,15 @@ public class NativeMapCoreTest {
         assertEquals(NativeMapApi.VERSION, core.run(new GetMapEngineVersionCallback(core)));
         assertEquals(NativeMapApi.VERSION, core.run(new GetDataEngineVersionCallback(core)));
         assertEquals(-1, (int) core.run(new GetEngineIdCallback(core, 12345)));
-        gl(new SetLanguageTask(core, 1));
+        new SetLanguageTask(core, 1).execute(null);
         assertEquals(1, (int) core.run(new GetLanguageCallback(core)));
         assertEquals("0 objects, 1 values", core.run(new GetEngineLogInfoCallback(core)));
         assertEquals("changed", core.run(new GetMapEngineRenderStatusCallback(core)));
         assertEquals(true, core.run(new NativeMapCore$133(core)));
         assertEquals(false, core.run(new NativeMapCore$145(core)));
-        assertEquals(true, core.run(new NativeMapCore$101(core)));
+        // A frame advances the clock (0 on the first) and draws.
+        core.onDrawFrame(null);
+        assertEquals(0.0, v("frameElapsed"));
         assertEquals(false, core.run(new NativeMapCore$133(core)));
         assertEquals(true, core.run(new NativeMapCore$145(core)));
         assertEquals("drawn", core.run(new GetMapEngineRenderStatusCallback(core)));
@@ -232,10 +234,7 @@ public class NativeMapCoreTest {
         api.values.put("indoorFloorNames", new String[] {"B1", "F1"});
         api.values.put("indoorBound", new Rect(1, 2, 3, 4));
         gl(new NativeMapCore$154(core, 1));
-        assertNull("no building yet", v("indoorFloor"));
-        core.indoorBuilding = (IndoorBuildingInfo) core.run(new NativeMapCore$158(core, new GeoPoint()));
-        assertEquals("b1", core.indoorBuilding.id);
-        assertEquals("Mall", core.indoorBuilding.name);
+        assertNull("the building is known from the frame that shows it", v("indoorFloor"));
         gl(new NativeMapCore$154(core, 1), new NativeMapCore$162(core, 0x11223344), new NativeMapCore$163(core, 1, 2, 3, 4),
                 new NativeMapCore$164(core, true));
         assertEquals(1, core.run(new NativeMapCore$155(core)));
@@ -246,6 +245,10 @@ public class NativeMapCoreTest {
         assertEquals(0x11223344, v("indoorMaskColor"));
         assertArrayEquals(new float[] {1, 2, 3, 4}, (float[]) v("indoorActiveArea"), 0);
         assertEquals(true, v("indoorPick"));
+        api.values.remove("indoorBuildingGUID");
+        core.onDrawFrame(null);
+        gl(new NativeMapCore$154(core, 0));
+        assertEquals("with no building the floor change is dropped", 1, core.run(new NativeMapCore$155(core)));
 
         gl(new NativeMapCore$13(core, 10, 1, 2, 3, 4));
         TrafficBlock block = core.run(new NativeMapCore$35(core))[0];

@@ -20,7 +20,10 @@ public class NativeMapCore {
     long nativeHandle;
     /** Set once the GL surface exists; the tasks that need the map wait for it. */
     MapContext mapContext;
-    /** The indoor building the map shows; floor changes are dropped while it is null. */
+    /**
+     * The indoor building the map shows at its centre, refreshed after each frame; floor changes
+     * are dropped while it is null.
+     */
     IndoorBuildingInfo indoorBuilding;
     long lastFrameTime;
     final Queue<GlTask.Action> glActions = new ConcurrentLinkedQueue<>();
@@ -42,12 +45,19 @@ public class NativeMapCore {
         mapContext = new MapContext();
     }
 
-    /** Runs the queued GL actions, also those that they queue themselves. */
+    /**
+     * Runs the queued GL actions, also those that they queue themselves, then advances the frame
+     * clock, draws the frame and reads the building it shows.
+     */
     public void onDrawFrame(GL10 gl) {
         GlTask.Action action;
         while ((action = glActions.poll()) != null) {
             action.execute(gl);
         }
+        new NativeMapCore$5(this).execute(gl);
+        run(new NativeMapCore$101(this));
+        IndoorBuildingInfo building = (IndoorBuildingInfo) run(new NativeMapCore$158(this, getCenterGeoPoint()));
+        indoorBuilding = building == null || building.id == null ? null : building;
     }
 
     public void queueGlAction(GlTask.Action action) {
