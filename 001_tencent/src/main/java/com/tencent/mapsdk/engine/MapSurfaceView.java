@@ -214,8 +214,8 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 this.animationCallback.onCancel();
         }
         this.cameraController.zoomAnimator.cancelAnimation();
-        if (this.cameraController.animationListener.stop() && this.animationCallback != null)
-            this.animationCallback.onCancel();
+        if (this.cameraController.animationListener.stop())
+            cancelAnimation();
         this.animationCallback = callback;
 
         if (update.type == 8) {
@@ -366,8 +366,8 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
         }
         // The controller's move and zoom animations stop even when the animator was already idle.
         MapKeyHandler controller = this.cameraController;
-        if (controller.animationListener.stop() && this.animationCallback != null) {
-            this.animationCallback.onCancel();
+        if (controller.animationListener.stop()) {
+            cancelAnimation();
             this.animationCallback = null;
         }
         controller.zoomAnimator.cancelAnimation();
