@@ -37,7 +37,7 @@ public class LbsLocator {
             try {
                 final byte[] locateRawData = ByteCodec.encode(locator.requestBody.getBytes());
                 locator.requesting = true;
-                HttpResult result = request("http://deflect.example/deflect?c=1", "Example Map LBS SDK", locateRawData);
+                HttpResult result = request("https://deflect.example/deflect?c=1", "Example Map LBS SDK", locateRawData);
                 locator.requesting = false;
                 final byte[] netResult = ByteCodec.decode(result.data);
                 final StringBuffer deflectStr = new StringBuffer();
@@ -75,7 +75,7 @@ public class LbsLocator {
                     try {
                         sleep(timeout);
                         final byte[] locateRawData = ByteCodec.encode(locator.requestBody.getBytes());
-                        HttpResult result = request("http://deflect.example/deflect?c=1",
+                        HttpResult result = request("https://deflect.example/deflect?c=1",
                                 "Example Map LBS SDK", locateRawData);
                         locator.requesting = false;
                         final byte[] netResult = ByteCodec.decode(result.data);
@@ -206,7 +206,7 @@ public class LbsLocator {
     private double deltaLongitude = 0.0;
     private LocationCallback callback;
     private DeflectThread requestThread = null;
-    private boolean requesting = false;
+    private volatile boolean requesting = false;
     public String requestBody = "";
 
     public final void locate(double latitude, double longitude, LocationCallback handler) {
@@ -226,6 +226,7 @@ public class LbsLocator {
                     .append("\"longitude\":").append(longitude).append("}\t").append("}").toString();
             requestLatitude = latitude;
             requestLongitude = longitude;
+            requesting = true;
             requestThread = new DeflectThread();
             requestThread.start();
         }

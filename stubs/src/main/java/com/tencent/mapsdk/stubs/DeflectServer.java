@@ -1,4 +1,4 @@
-// Stands in for the coordinate-conversion host (http://deflect.example/deflect?c=1): it decodes the
+// Stands in for the coordinate-conversion host (https://deflect.example/deflect?c=1): it decodes the
 // posted body with ByteCodec, converts its location.latitude/longitude from GPS to map coordinates
 // with CoordinateConverter, and answers {"location":{"latitude":..,"longitude":..}} encoded.
 package com.tencent.mapsdk.stubs;
