@@ -66,4 +66,18 @@ public class CameraMoveTest {
         move(CameraUpdateFactory.zoomTo(10), 10, 25, 105);
         assertEquals(scale10, m.map.getScale(), scale10 / 1000);
     }
+
+    @Test
+    public void aFitAskedWhileTheViewHasNoHeightWaitsForItsSize() {
+        int width = m.surface.getWidth(), height = m.surface.getHeight();
+        float zoom = m.map.getZoom();
+        m.surface.layout(0, 0, width, 0);
+        m.map.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(39, 116), new LatLng(40, 117)), 10));
+        assertEquals(zoom, m.map.getZoom(), 0);
+        m.surface.layout(0, 0, width, height);
+        m.run(100);
+        assertEquals(8, m.map.getZoom(), 0);
+        assertEquals(39.5, m.lat(), 1e-4);
+        assertEquals(116.5, m.lng(), 1e-4);
+    }
 }

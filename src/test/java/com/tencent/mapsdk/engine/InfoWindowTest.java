@@ -84,5 +84,16 @@ public class InfoWindowTest {
         empty.showInfoWindow();
         assertFalse(empty.isInfoWindowShown());
         assertTrue(marker.isInfoWindowShown());
+
+        // An adapter's own view stands in for the default window.
+        TextView custom = new TextView(m.view.getContext());
+        m.view.getDelegate().getMap().setInfoWindowAdapter(new MapListener() {
+            @Override
+            public View getInfoWindow(Marker shown) {
+                return custom;
+            }
+        });
+        marker.showInfoWindow();
+        assertEquals(custom, window());
     }
 }

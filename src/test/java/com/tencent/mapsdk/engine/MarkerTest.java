@@ -52,18 +52,25 @@ public class MarkerTest {
     }
 
     @Test
-    public void markersAreDrawnFromTheirOptionsAndRedrawnByTheirSetters() {
+    public void markersAreDrawnFromTheirOptionsAndRedrawnByTheirSetters() throws InterruptedException {
         // No icon: the default marker (24x36, bottom centre on the point).
         Marker plain = m.map.addMarker(new MarkerOptions().position(m.at(80, 330)));
         Marker marker = m.map.addMarker(new MarkerOptions().position(m.at(240, 330)).icon(icon(BLUE))
                 .anchor(0f, 0f).title("t").snippet("s").draggable(true).visible(false));
         Marker animated = m.map.addMarker(new MarkerOptions().position(m.at(160, 60))
-                .icons(new ArrayList<>(Arrays.asList(icon(GREEN), icon(BLUE)))).period(50));
+                .icons(new ArrayList<>(Arrays.asList(icon(GREEN), icon(BLUE)))).period(500));
         Bitmap frame = m.draw();
         assertEquals(DEFAULT_RED, frame.getPixel(80, 312));
         assertNotEquals(BLUE, frame.getPixel(245, 335));
         assertEquals(GREEN, frame.getPixel(160, 55));
-        assertEquals(50, animated.getPeriod());
+        assertEquals(500, animated.getPeriod());
+        // After its period the animated marker shows its next icon.
+        for (int i = 0; i < 300 && frame.getPixel(160, 55) != BLUE; i++) {
+            Thread.sleep(10);
+            frame = m.nextFrame();
+        }
+        assertEquals(BLUE, frame.getPixel(160, 55));
+        animated.destroy();
 
         marker.setVisible(true);
         assertEquals(BLUE, m.draw().getPixel(245, 335));

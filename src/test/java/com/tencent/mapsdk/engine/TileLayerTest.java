@@ -10,10 +10,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.tencent.mapsdk.stubs.TileServer;
 
@@ -56,5 +61,33 @@ public class TileLayerTest {
         m.drawLoaded();
         List<String> after = server.requested().subList(before, server.requested().size());
         assertEquals(2, after.size() - new HashSet<>(after).size());
+    }
+
+    @Test
+    public void aBodyThatIsNoImageIsNotCached() throws Exception {
+        m.drawLoaded();
+        HttpServer junk = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AtomicInteger asked = new AtomicInteger();
+        junk.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(200, 6);
+            exchange.getResponseBody().write("no png".getBytes());
+            exchange.close();
+        });
+        junk.start();
+        TileUrlProvider.getInstance().setTemplate("http://127.0.0.1:" + junk.getAddress().getPort() + "/{style}/{z}/{x}/{y}.png");
+        m.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(31.2304, 121.4737)));
+        TileDownloader downloader = m.surface.mapEngine.overlayRenderer.downloader;
+        for (int i = 0; i < 200 && (asked.get() == 0 || downloader.downloadExecutor.getActiveCount() > 0
+                || !downloader.downloadQueue.isEmpty() || downloader.diskExecutor.getActiveCount() > 0); i++) {
+            m.draw();
+            Thread.sleep(25);
+        }
+        junk.stop(0);
+        TestMap.tileServer();
+        assertTrue(asked.get() > 0);
+        for (Object tile : m.surface.mapEngine.overlayRenderer.currentTiles) {
+            assertFalse(new File(m.view.getContext().getCacheDir(), "tiles/" + tile + ".png").exists());
+        }
     }
 }

@@ -79,7 +79,7 @@ final class MapKeyHandler implements View.OnKeyListener {
 
     /**
      * Fits the region into the view. If either span is not positive, the call is ignored. If the
-     * view has no size yet, the spans are only stored in pendingX/pendingY.
+     * view has no width or no height yet, the spans are only stored in pendingX/pendingY.
      */
     protected final void zoomToFit(int spanLat, int spanLng) {
         if (spanLat > 0 && spanLng > 0) {
@@ -88,7 +88,7 @@ final class MapKeyHandler implements View.OnKeyListener {
             int current = this.mapView.mapState.getRotation();
             int mapW = this.mapView.projection.getScreenDistance(true);
             int mapH = this.mapView.projection.getScreenDistance(false);
-            if (mapW == 0 && mapH == 0) {
+            if (mapW == 0 || mapH == 0) {
                 this.pendingX = spanLat;
                 this.pendingY = spanLng;
             } else {

@@ -177,4 +177,5 @@ public interface MapListener {
     default void onCameraChangeFinish(CameraPosition position) {}
     default void onMapLoaded() {}
     default void onScreenShot(Bitmap bitmap) {}
+    default View getInfoWindow(Marker marker) { return null; }
 }

@@ -702,7 +702,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
 
             if (this.infoWindowView == null) {
                 adapter = this.infoWindowAdapter;
-                this.infoWindowView = null;
+                this.infoWindowView = adapter.getInfoWindow(marker);
             }
 
             if (this.infoWindowView != null) {

@@ -59,7 +59,9 @@ final class MarkerDelegate implements MapListener {
      * 动画播放线程.
      * 当Marker存在多于一个icon时，激活该线程.
      */
-    private MarkerThread markerThread;
+    private volatile MarkerThread markerThread;
+    // 当前播放的icon下标
+    private volatile int frameIndex = 0;
     /**
      * 播放动画的时间间隔，缺省 20
      */
@@ -133,7 +135,7 @@ final class MarkerDelegate implements MapListener {
             if (icons.size() > 1) {
                 // 启动动画线程
                 if (markerThread == null) {
-                    markerThread = new MarkerThread();
+                    markerThread = new MarkerThread(this);
                     markerThread.start();
                 }
             }
@@ -464,7 +466,7 @@ final class MarkerDelegate implements MapListener {
             return;
         } else {
             if (icons.size() > 1) {
-                bitmap = ((BitmapDescriptor) icons.get(0)).getBitmap();
+                bitmap = ((BitmapDescriptor) icons.get(frameIndex % icons.size())).getBitmap();
             } else if (icons.size() == 1) {
                 bitmap = ((BitmapDescriptor) icons.get(0)).getBitmap();
             }
@@ -501,6 +503,18 @@ final class MarkerDelegate implements MapListener {
     }
 
     /**
+     * Steps to the next icon and redraws; false once the marker has dropped the given thread.
+     */
+    final boolean nextFrame(MarkerThread thread) {
+        if (markerThread != thread) {
+            return false;
+        }
+        frameIndex++;
+        mapView.postInvalidate();
+        return true;
+    }
+
+    /**
      * Values at or below 1 are clamped to 1.
      */
     @Override
@@ -525,7 +539,7 @@ final class MarkerDelegate implements MapListener {
         loadIcons(icons);
         // 启动动画线程
         if (markerThread == null) {
-            markerThread = new MarkerThread();
+            markerThread = new MarkerThread(this);
             markerThread.start();
         }
         if (isAdded()) {

@@ -6,12 +6,24 @@ package com.tencent.mapsdk.engine;
  */
 final class MarkerThread extends Thread {
 
+    private final MarkerDelegate marker;
+
+    MarkerThread(MarkerDelegate marker) {
+        this.marker = marker;
+    }
+
     /**
-     * Only names the thread; run then returns and the thread ends.
+     * Shows the marker's next icon every period milliseconds, until the marker drops this thread.
      */
     @Override
     public final void run() {
         super.setName("TencentMarkerThread");
+        try {
+            do {
+                Thread.sleep(marker.getPeriod());
+            } while (marker.nextFrame(this));
+        } catch (InterruptedException e) {
+        }
     }
 
 }

@@ -220,8 +220,10 @@ final class TileDownloader {
 
         tile.bitmap = myBitmap;
 
-        // save to disk cache
-        TileDiskCache.getInstance().put(data, tile);
+        // save to disk cache, only what decoded as an image
+        if (myBitmap != null) {
+            TileDiskCache.getInstance().put(data, tile);
+        }
 
         return myBitmap;
     }
