@@ -34,13 +34,12 @@ public final class MapFragmentDelegateImpl implements MapListener {
                 throw new NullPointerException("Context 为 null 请在地图调用之前 使用 MapsInitializer.initialize(Context paramContext) 来设置Context");
             }
             int screenDensity = appContext.getResources().getDisplayMetrics().densityDpi;
-            // Maps densityDpi to MapConfig.density. For example, 320 dpi gives 1.0, 480 gives 1.5,
-            // and anything above 640 gives 0.9. Here the 160 bucket gives 0.8, while createView
-            // sets 0.6, so the value depends on which path creates the map.
+            // Maps densityDpi to MapConfig.density, as createView does. For example, 320 dpi gives
+            // 1.0, 480 gives 1.5, and anything above 640 gives 0.9.
             if (screenDensity <= 120) {
                 MapConfig.density = 0.5F;
             } else if (screenDensity <= 160) {
-                MapConfig.density = 0.8F;
+                MapConfig.density = 0.6F;
             } else if (screenDensity <= 240) {
                 MapConfig.density = 0.87F;
             } else if (screenDensity <= 320) {
@@ -164,9 +163,8 @@ public final class MapFragmentDelegateImpl implements MapListener {
 
     @Override
     public final void onDestroy() {
-        // getMap() creates the map if there is none, so this check does not skip. It throws when
-        // appContext is null.
-        if (this.getMap() != null) {
+        // Only a map that was created is cleared and destroyed.
+        if (this.mapDelegate != null) {
             getMap().clearMap();
             this.getMap().onDestroy();
         }

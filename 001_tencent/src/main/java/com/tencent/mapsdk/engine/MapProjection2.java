@@ -25,9 +25,9 @@ final class MapProjection2 implements MapListener {
         PointF pointFData = owner.mapEngine.lonLatToPixel(point, owner.mapEngine.centerMercator, owner.mapEngine.centerPixel,
             owner.mapEngine.resolutions[zoomLevel]);
 
-        // Adds 0.5 and truncates toward zero: 10.6 becomes 11, but -1.7 becomes -1.
-        int x = (int) (pointFData.x + 0.5);
-        int y = (int) (pointFData.y + 0.5);
+        // Rounds to the nearest pixel: 10.6 becomes 11 and -1.7 becomes -2.
+        int x = (int) Math.floor(pointFData.x + 0.5);
+        int y = (int) Math.floor(pointFData.y + 0.5);
         Point point3 = new Point(x, y);
         // The result is also copied into point2 when one is given.
         if (point2 != null) {

@@ -188,12 +188,12 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
 
     @Override
     public final float getMinZoom() {
-        return this.mapEngine.mapState.getScaleLevel();
+        return this.mapEngine.mapState.getMaxLevel();
     }
 
     @Override
     public final float getMaxZoom() {
-        return this.mapEngine.mapState.getMaxLevel();
+        return this.mapEngine.mapState.getScaleLevel();
     }
 
     @Override
@@ -247,12 +247,12 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
 
         if (update.type == 2) {
             // At or past the bound the update is dropped, not queued.
-            if (getZoomLevel() < getMinZoom()) {
+            if (getZoomLevel() < getMaxZoom()) {
                 this.cameraController.zoomIn();
                 return;
             }
         } else if (update.type == 5) {
-            if (getZoomLevel() > getMaxZoom()) {
+            if (getZoomLevel() > getMinZoom()) {
                 this.cameraController.zoomOut();
                 return;
             }
@@ -580,6 +580,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                     String filename = "infowindow_bg.9.png";
                     InputStream inputStream = context.getAssets().open(filename);
                     Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
 
                     int width = bmp.getWidth();
                     int height = bmp.getHeight();
@@ -683,7 +684,6 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                         field.set(bmp, chunk);
                     }
                     Bitmap finalBitmap = bmp;
-                    inputStream.close();
                     if (finalBitmap.getNinePatchChunk() == null) {
                         this.infoWindowBackground = new BitmapDrawable(finalBitmap);
                     } else {
@@ -1232,9 +1232,9 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
             if (!doubleTapZoomEnabled) {
             } else {
                 float currentZoom = getZoomLevel();
-                float minZoom = getMinZoom();
-                // Zooms in at the tap point only while getZoomLevel() is below getMinZoom().
-                if (currentZoom < minZoom) {
+                float maxZoom = getMaxZoom();
+                // Zooms in at the tap point only while getZoomLevel() is below getMaxZoom().
+                if (currentZoom < maxZoom) {
                     int viewWidth = getWidth() / 2;
                     int viewHeight = getHeight() / 2;
                     PointF center = new PointF(viewWidth, viewHeight);
@@ -2000,14 +2000,14 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 new StringBuilder(String.valueOf(meters / 1000)).append(" km");
             }
             ScaleBarView scaleBar = view.scaleView;
-            int value = view.zoomScales[zoomIndex];
+            float value = view.zoomScales[zoomIndex];
             // Values above 1000 are shown in thousands. Exactly 1000 stays 1000.
             if (value > 1000) {
                 value /= 1000;
             }
-            // The bar shows half the scale, keeping .5 for odd values. Examples: 25 gives "12.5",
-            // 3000 gives 3 then "1.5", 800 gives "400".
-            scaleBar.halfScaleLength = value / 2;
+            // The bar shows half the scale, keeping the fraction for odd values. Examples: 25 gives
+            // "12.5", 3000 gives 3 then "1.5", 1500 gives 1.5 then "0.75", 800 gives "400".
+            scaleBar.halfScaleLength = (int) (value / 2);
             scaleBar.halfScaleText = String.valueOf(scaleBar.halfScaleLength);
             if (value % 2.0F > 0.0F) {
                 scaleBar.halfScaleText = String.valueOf(value / 2.0F);

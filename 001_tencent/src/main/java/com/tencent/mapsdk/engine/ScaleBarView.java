@@ -135,9 +135,10 @@ final class ScaleBarView extends View {
         }
 
         scaleText = new StringBuilder().append(lenScaleText).append(unit).toString();
-        // Both values are half the displayed number in label units, not pixels. For a label of 1
-        // they become 0, and the midpoint label is then skipped.
-        halfScaleText = "" + lenScaleText / 2;
+        // Both values are half the displayed number in label units, not pixels; the text keeps the
+        // half of an odd number, e.g. 1.5 for 3. For a label of 1 the length becomes 0, and the
+        // midpoint label is then skipped.
+        halfScaleText = lenScaleText % 2 == 0 ? "" + lenScaleText / 2 : "" + lenScaleText / 2.0F;
         halfScaleLength = lenScaleText / 2;
 
         if (!scaleText.equals("") && scaleLength != 0) {
@@ -167,9 +168,8 @@ final class ScaleBarView extends View {
             // 画结果线
             canvas.drawLine(startX + 4 * MapConfig.density, baselineY, centerX, baselineY, linePaint);
             canvas.drawText("0", startX - 6 * MapConfig.density, baselineY - margin, textPaint);
-            // Text placement assumes about 6*density px per character, so the label ends near the
-            // end of the bar.
-            canvas.drawText(scaleText, endX - (scaleText.length() * 6 * MapConfig.density), baselineY - margin,
+            // The label's measured width places it so that it ends at the end of the bar.
+            canvas.drawText(scaleText, endX - textBounds.width(), baselineY - margin,
                     textPaint);
 
             if (halfScaleLength != 0) {

@@ -15,6 +15,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
 
 /**
  * 该类负责下载地图瓦片数据
@@ -152,7 +153,9 @@ final class TileDownloader {
             // 该方法可能抛异常，连接失败
             try {
 
-                bitmap = decodeTile(connection.getInputStream(), tile);
+                // The Accept-Encoding header above turns off transparent decompression.
+                bitmap = decodeTile("gzip".equalsIgnoreCase(connection.getContentEncoding())
+                        ? new GZIPInputStream(connection.getInputStream()) : connection.getInputStream(), tile);
                 Logger.logMessage("saveImgToMemory..........."
                         + bitmap);
 

@@ -117,6 +117,7 @@ final class TileLayer {
             }
             if (minLoadLevel == upperLevel && upperLevel != -1) {
                 this.lowerZoomTiles = upperZoomTiles;
+                this.upperZoomTiles = null;
             } else if (minLoadLevel == currentLevel && currentLevel != -1) {
                 this.lowerZoomTiles = currentTiles;
             }

@@ -52,7 +52,7 @@ public abstract class MapActivity extends Activity {
 
     @Override
     protected void onRestart() {
-        super.onPause();
+        super.onRestart();
         if (mapView != null)
             mapView.onPause();
     }
