@@ -503,14 +503,18 @@ final class MarkerDelegate implements MapListener {
     }
 
     /**
-     * Steps to the next icon and redraws; false once the marker has dropped the given thread.
+     * Steps to the next icon and redraws while there are several; false once the marker has
+     * dropped the given thread.
      */
     final boolean nextFrame(MarkerThread thread) {
         if (markerThread != thread) {
             return false;
         }
-        frameIndex++;
-        mapView.postInvalidate();
+        CopyOnWriteArrayList shown = icons;
+        if ((shown != null) && (shown.size() > 1)) {
+            frameIndex++;
+            mapView.postInvalidate();
+        }
         return true;
     }
 
