@@ -56,7 +56,7 @@ final class MapKeyHandler implements View.OnKeyListener {
      */
     protected final int applyZoom(int zoomLevel) {
         int level = this.mapView.mapState.mapView.clampZoomLevel(zoomLevel);
-        this.mapView.mapState.setRotation(level);
+        this.mapView.mapState.setZoomLevel(level);
         if (this.mapView.mapView.gestureGate.isEnabled()) {
             this.mapView.mapView.sendRedrawMessage();
         }
@@ -83,9 +83,9 @@ final class MapKeyHandler implements View.OnKeyListener {
      */
     protected final void zoomToFit(int spanLat, int spanLng) {
         if (spanLat > 0 && spanLng > 0) {
-            int lowerLimit = this.mapView.mapState.getMaxLevel();
-            int upperLimit = this.mapView.mapState.getScaleLevel();
-            int current = this.mapView.mapState.getRotation();
+            int lowerLimit = this.mapView.mapState.getMinZoom();
+            int upperLimit = this.mapView.mapState.getMaxZoom();
+            int current = this.mapView.mapState.getZoomLevel();
             int mapW = this.mapView.projection.getScreenDistance(true);
             int mapH = this.mapView.projection.getScreenDistance(false);
             if (mapW == 0 || mapH == 0) {
@@ -137,7 +137,7 @@ final class MapKeyHandler implements View.OnKeyListener {
      * Returns true even when clamping leaves the level unchanged.
      */
     private boolean zoomBy(int hitX, int hitY, boolean zoomIn) {
-        int targetZoom = zoomIn ? this.mapView.mapState.getRotation() + 1 : this.mapView.mapState.getRotation() - 1;
+        int targetZoom = zoomIn ? this.mapView.mapState.getZoomLevel() + 1 : this.mapView.mapState.getZoomLevel() - 1;
         targetZoom = this.mapView.mapState.mapView.clampZoomLevel(targetZoom);
         this.startAnimation(hitX, hitY, targetZoom, zoomIn);
         if (this.mapView.mapView.gestureGate.isEnabled()) {
@@ -161,7 +161,7 @@ final class MapKeyHandler implements View.OnKeyListener {
         if (MapConfig.useScrollProjection) {
             PointF animationPoint = new PointF(0.0f, 0.0f);
             PointF point = new PointF(deltaX, deltaY);
-            this.mapView.mapEngine.scrollBy(animationPoint, point, this.mapView.mapState.getRotation());
+            this.mapView.mapEngine.scrollBy(animationPoint, point, this.mapView.mapState.getZoomLevel());
         }
         this.mapView.mapState.notifyViewChange(false);
     }

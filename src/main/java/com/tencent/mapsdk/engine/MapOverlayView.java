@@ -43,43 +43,43 @@ final class MapOverlayView extends View {
      * Removing and re-adding puts the overlay last, so it is drawn topmost. Its selection is
      * cleared first.
      */
-    protected final void bringToFront(MapListener book) {
-        this.deselectOverlay(book);
-        this.overlays.remove(book);
-        this.overlays.add(book);
+    protected final void bringToFront(MapListener overlay) {
+        this.deselectOverlay(overlay);
+        this.overlays.remove(overlay);
+        this.overlays.add(overlay);
     }
 
-    protected final boolean removeOverlay(MapListener book) {
-        this.deselectOverlay(book);
-        return this.overlays.remove(book);
+    protected final boolean removeOverlay(MapListener overlay) {
+        this.deselectOverlay(overlay);
+        return this.overlays.remove(overlay);
     }
 
     /**
      * Swaps the overlay with the last element. The overlay must be in the list, since indexOf
      * gives -1 otherwise and set throws.
      */
-    protected final void moveToBack(MapListener book) {
-        int position = this.overlays.indexOf(book);
+    protected final void moveToBack(MapListener overlay) {
+        int position = this.overlays.indexOf(overlay);
         int size = this.overlays.size();
         --size;
         this.overlays.set(position, (MapListener) this.overlays.get(size));
-        this.overlays.set(size, book);
+        this.overlays.set(size, overlay);
     }
 
-    protected final void selectOverlay(MapListener book) {
+    protected final void selectOverlay(MapListener overlay) {
         if (this.tapPoint == null) {
             this.tapPoint = new ScreenPoint();
         }
-        Rect rect = book.getBounds();
+        Rect rect = overlay.getBounds();
         // The anchor is the horizontal centre of the overlay's top edge. For example, left 100 and
         // width 40 give x = 120.
-        this.tapPoint = new ScreenPoint(rect.left + book.getWidth() / 2, rect.top);
-        this.selectedOverlay = book;
+        this.tapPoint = new ScreenPoint(rect.left + overlay.getWidth() / 2, rect.top);
+        this.selectedOverlay = overlay;
         this.mapView.showInfoWindow(this.selectedOverlay);
     }
 
-    protected final void deselectOverlay(MapListener book) {
-        if (this.isSelected(book)) {
+    protected final void deselectOverlay(MapListener overlay) {
+        if (this.isSelected(overlay)) {
             this.mapView.hideInfoWindow();
             this.selectedOverlay = null;
         }
@@ -88,9 +88,9 @@ final class MapOverlayView extends View {
     /**
      * Compares ids with the map's selected marker, and only while an info window view exists.
      */
-    protected final boolean isSelected(MapListener book) {
+    protected final boolean isSelected(MapListener overlay) {
         MapSurfaceView map = this.mapView;
-        return map.selectedInfoMarker != null && map.infoWindowView != null && map.selectedInfoMarker.getId().equals(book.getName());
+        return map.selectedInfoMarker != null && map.infoWindowView != null && map.selectedInfoMarker.getId().equals(overlay.getName());
     }
 
     protected final void drawOverlays(Canvas canvas) {

@@ -16,11 +16,11 @@ final class MapProjection2 implements MapListener {
     }
 
     /**
-     * The zoom level from getRotation indexes resolutions, so it has to be a valid index.
+     * The zoom level from getZoomLevel indexes resolutions, so it has to be a valid index.
      */
     @Override
     public final Point toScreenPoint(GeoPoint3 point, Point point2) {
-        int zoomLevel = owner.mapState.getRotation();
+        int zoomLevel = owner.mapState.getZoomLevel();
         // 经纬度转为屏幕像素坐标
         PointF pointFData = owner.mapEngine.lonLatToPixel(point, owner.mapEngine.centerMercator, owner.mapEngine.centerPixel,
             owner.mapEngine.resolutions[zoomLevel]);
@@ -43,7 +43,7 @@ final class MapProjection2 implements MapListener {
      */
     public final GeoPoint3 toGeoPoint(int x, int y) {
         // 放大等级
-        int zoomLevel = owner.mapState.getRotation();
+        int zoomLevel = owner.mapState.getZoomLevel();
         // 简单的复制点击屏幕的点
         PointF pointFData = new PointF(x, y);
         // 返回点击的实际经纬度地理位置

@@ -38,25 +38,24 @@ final class MapRenderer {
      */
     protected MapRenderer(Context context, MapSurfaceView mapSurfaceView) {
         mapView = mapSurfaceView;
-        DisplayMetrics disPlayMetrics = new DisplayMetrics();
-        disPlayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
-        Field filed = null;
+        DisplayMetrics metrics = context.getApplicationContext().getResources().getDisplayMetrics();
+        Field densityField = null;
         try {
-            filed = disPlayMetrics.getClass().getField("densityDpi");
+            densityField = metrics.getClass().getField("densityDpi");
         } catch (SecurityException e) {
             // no problem
         } catch (NoSuchFieldException e) {
             // no problem
         }
-        if (filed != null) {
+        if (densityField != null) {
             // Kept when reading the field fails.
             int densityDpi = 160;
-            int width = disPlayMetrics.widthPixels;
-            int height = disPlayMetrics.heightPixels;
+            int width = metrics.widthPixels;
+            int height = metrics.heightPixels;
             // Multiplied as int, then widened to long.
             long pixels = width * height;
             try {
-                densityDpi = filed.getInt(disPlayMetrics);
+                densityDpi = densityField.getInt(metrics);
             } catch (IllegalArgumentException e) {
                 // no problem
             } catch (IllegalAccessException e) {
@@ -83,7 +82,7 @@ final class MapRenderer {
                 MapConfig.densityLevel = 3;
             }
         } else {
-            long pixels = disPlayMetrics.widthPixels * disPlayMetrics.heightPixels;
+            long pixels = metrics.widthPixels * metrics.heightPixels;
             if (pixels > 30 * 256 * 20) {
                 MapConfig.densityLevel = 2;
             } else if (pixels < 30 * 256 * 20) {

@@ -21,7 +21,7 @@ final class MapState {
      * The argument is stored as mapEngine.zoomLevel, and a view change fires even when it is
      * unchanged.
      */
-    protected final void setRotation(int zoomLevel) {
+    protected final void setZoomLevel(int zoomLevel) {
         if (zoomLevel == owner.mapEngine.zoomLevel) {
             notifyViewChange(false);
             return;
@@ -61,9 +61,9 @@ final class MapState {
      * A null or unchanged point is ignored; otherwise the change is flagged as smooth.
      */
     protected final void moveTo(GeoPoint3 point) {
-        GeoPoint3 protect = owner.mapState.getCenter();
+        GeoPoint3 center = owner.mapState.getCenter();
         // 当新的数据与之前无新变化不进行刷新
-        if ((point == null) || point.equals(protect)) {
+        if ((point == null) || point.equals(center)) {
             return;
         }
         if (MapConfig.mercatorCenter) {
@@ -73,11 +73,11 @@ final class MapState {
         notifyViewChange(true);
     }
 
-    protected final int getScaleLevel() {
+    protected final int getMaxZoom() {
         return owner.mapEngine.maxZoom;
     }
 
-    protected final int getMaxLevel() {
+    protected final int getMinZoom() {
         return owner.mapEngine.minZoom;
     }
 
@@ -89,7 +89,7 @@ final class MapState {
         return MapConfig.screenHeight;
     }
 
-    protected final int getRotation() {
+    protected final int getZoomLevel() {
         return owner.mapEngine.zoomLevel;
     }
 
@@ -105,9 +105,9 @@ final class MapState {
     }
 
     protected final void notifyViewChange(boolean smoothLevel) {
-        StringBuilder measurePermutation = new StringBuilder("View change ");
-        measurePermutation.append(smoothLevel);
-        Logger.logMessage(measurePermutation.toString());
+        StringBuilder message = new StringBuilder("View change ");
+        message.append(smoothLevel);
+        Logger.logMessage(message.toString());
         // Null after release, so no tiles load then.
         if (owner.overlayRenderer != null) {
             owner.overlayRenderer.loadTiles(smoothLevel);

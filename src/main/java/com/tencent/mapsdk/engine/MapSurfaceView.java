@@ -56,7 +56,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
     CompassView compassView;
     private MapStateMonitor stateMonitor;
     /**
-     * Indexed by mapState.getRotation() in updateScaleBar. It has 23 entries, so that index must
+     * Indexed by mapState.getZoomLevel() in updateScaleBar. It has 23 entries, so that index must
      * stay in 0..22.
      */
     final int[] zoomScales = {
@@ -143,15 +143,15 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
     }
 
     /**
-     * Keeps level between getMaxLevel() and getScaleLevel(). If the lower bound exceeds the upper,
-     * getScaleLevel() wins because it is checked last.
+     * Keeps level between getMinZoom() and getMaxZoom(). If the lower bound exceeds the upper,
+     * getMaxZoom() wins because it is checked last.
      */
     public final int clampZoomLevel(int level) {
-        if (level < this.mapEngine.mapState.getMaxLevel()) {
-            level = this.mapEngine.mapState.getMaxLevel();
+        if (level < this.mapEngine.mapState.getMinZoom()) {
+            level = this.mapEngine.mapState.getMinZoom();
         }
-        if (level > this.mapEngine.mapState.getScaleLevel()) {
-            level = this.mapEngine.mapState.getScaleLevel();
+        if (level > this.mapEngine.mapState.getMaxZoom()) {
+            level = this.mapEngine.mapState.getMaxZoom();
         }
         return level;
     }
@@ -175,9 +175,9 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
 
     @Override
     public final float getZoomLevel() {
-        // Returns mapState.getRotation(), the same value screenToGeo and updateScaleBar use as the
+        // Returns mapState.getZoomLevel(), the same value screenToGeo and updateScaleBar use as the
         // zoom index.
-        return this.mapEngine.mapState.getRotation();
+        return this.mapEngine.mapState.getZoomLevel();
     }
 
     @Override
@@ -188,12 +188,12 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
 
     @Override
     public final float getMinZoom() {
-        return this.mapEngine.mapState.getMaxLevel();
+        return this.mapEngine.mapState.getMinZoom();
     }
 
     @Override
     public final float getMaxZoom() {
-        return this.mapEngine.mapState.getScaleLevel();
+        return this.mapEngine.mapState.getMaxZoom();
     }
 
     @Override
@@ -320,7 +320,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 ScreenPoint from = new ScreenPoint();
                 from.x = (int) newCenter.getMercatorX();
                 from.y = (int) newCenter.getMercatorY();
-                float startAngle = this.mapEngine.mapState.getRotation();
+                float startAngle = this.mapEngine.mapState.getZoomLevel();
                 this.animator.interpolator = new AccelerateInterpolator();
                 // Wraps the caller's callback. The fit itself runs in BoundsAnimateCallback after
                 // the short animation ends.
@@ -334,7 +334,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 scroller.startTimeMillis = AnimationUtils.currentAnimationTimeMillis();
                 scroller.startX = from.x;
                 scroller.startY = from.y;
-                // Start and end are the same center. The current mapState.getRotation() value is
+                // Start and end are the same center. The current mapState.getZoomLevel() value is
                 // stored in currVelocity and startVelocity.
                 scroller.currVelocity = startAngle;
                 scroller.finalX = from.x;
@@ -770,8 +770,8 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
     @Override
     public final void screenToGeo(int screenX, int screenY, GeoPoint2 out) {
         MapState state = this.mapEngine.mapState;
-        // The getRotation() value selects the resolution.
-        int index = state.getRotation();
+        // The getZoomLevel() value selects the resolution.
+        int index = state.getZoomLevel();
         PointF positionScreen = new PointF(screenX, screenY);
         GeoPoint3 positionE6 = this.projection.pixelToLonLat(positionScreen,
                 this.projection.centerMercator, this.projection.centerPixel,
@@ -1164,7 +1164,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 double longitude = position.getLongitude();
                 Marker markerScreen = this.draggedMarker;
                 MapState mapState = this.mapEngine.mapState;
-                int zoomIndex = mapState.getRotation();
+                int zoomIndex = mapState.getZoomLevel();
                 GeoPoint3 screenPoint3 = new GeoPoint3((int) (long) (latitude * 1E6), (int) (long) (longitude * 1E6));
 
                 MapProjection mapProjection = this.projection;
@@ -1771,11 +1771,9 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
         MapRenderer mapEngine = new MapRenderer(this.context, this);
         this.mapEngine = mapEngine;
 
-        zoomControls = this.zoomControls;
         zoomControls.start();
 
-        MapRenderer renderer = this.mapEngine;
-        this.projection = renderer.mapEngine;
+        this.projection = mapEngine.mapEngine;
 
         MapKeyHandler cameraController = new MapKeyHandler(this.mapEngine);
         this.cameraController = cameraController;
@@ -1811,8 +1809,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
         Scroller scroller = new Scroller(appContext);
         this.scroller = scroller;
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        metrics = appContext.getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = appContext.getApplicationContext().getResources().getDisplayMetrics();
         int halfWidth = metrics.widthPixels / 2;
         // An arbitrary origin for the Scroller. computeScroll only uses differences from it.
         this.scrollX = halfWidth;
@@ -1821,24 +1818,18 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
 
         ViewGroup.LayoutParams selfLayoutParams = new ViewGroup.LayoutParams(-1, -1);
         MapLayout layout = this.overlayContainer;
-        View view = this;
         // Index 0 puts the map beneath the controls and the marker layer added after it.
-        layout.addView(view, 0, selfLayoutParams);
+        layout.addView(this, 0, selfLayoutParams);
 
-        View zoomControlsView = this.zoomControls;
-        layout.addView(zoomControlsView, layoutParams);
+        layout.addView(this.zoomControls, layoutParams);
 
-        View compassViewView = this.compassView;
-        layout.addView(compassViewView, layoutParams);
+        layout.addView(this.compassView, layoutParams);
 
-        View scaleViewView = this.scaleView;
-        layout.addView(scaleViewView, layoutParams);
+        layout.addView(this.scaleView, layoutParams);
 
-        MapOverlayView overlayView5 = this.overlayManager;
         MapLayoutParams overlayLayoutParams = new MapLayoutParams(layoutParams);
-        layout.addView(overlayView5, overlayLayoutParams);
+        layout.addView(this.overlayManager, overlayLayoutParams);
 
-        MapListener gestureGate2 = this.gestureGate;
         MapFragmentDelegateImpl.appContext.getApplicationContext();
 
         long delayMillis = 1000;
@@ -1991,7 +1982,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                     new LatLng(pos1.latitude, pos1.longitude),
                     new LatLng(pos2.latitude, pos2.longitude));
             // This value indexes zoomScales, so it must stay in 0..22.
-            int zoomIndex = view.mapEngine.mapState.getRotation();
+            int zoomIndex = view.mapEngine.mapState.getZoomLevel();
             int[] scales = view.zoomScales;
             int meters = scales[zoomIndex];
             if (meters < 1000) {

@@ -45,12 +45,11 @@ public final class MapView extends FrameLayout {
      */
     public final MapController getProjection() {
 
-        Object ambiguous = getDelegate();
-        if (null == ambiguous) {
+        MapListener delegate = getDelegate();
+        if (null == delegate) {
             return null;
         }
 
-        MapListener delegate = (MapListener) ambiguous;
         MapListener map = delegate.getMap();
         if (null == map) {
             return null;

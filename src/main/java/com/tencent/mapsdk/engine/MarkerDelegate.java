@@ -79,10 +79,10 @@ final class MarkerDelegate implements MapListener {
             if (gps) {
                 try {
                     // 转换坐标
-                    double[] doubleArr = CoordinateConverter.convert(markerOptions.getPosition().getLongitude(),
+                    double[] lngLat = CoordinateConverter.convert(markerOptions.getPosition().getLongitude(),
                             markerOptions.getPosition().getLatitude());
                     // 保存gps的位置信息
-                    gpsPosition = new LatLng(doubleArr[1], doubleArr[0]);
+                    gpsPosition = new LatLng(lngLat[1], lngLat[0]);
                 } catch (Exception e) {
                     // 保存gps的位置信息
                     gpsPosition = markerOptions.getPosition();
@@ -302,9 +302,9 @@ final class MarkerDelegate implements MapListener {
         // 判断是不是gps坐标系
         if (gps) {
             try {
-                double[] doubleArr = CoordinateConverter.convert(position.getLongitude(), position.getLatitude());
+                double[] lngLat = CoordinateConverter.convert(position.getLongitude(), position.getLatitude());
                 // 保存gps的位置信息
-                gpsPosition = new LatLng(doubleArr[1], doubleArr[0]);
+                gpsPosition = new LatLng(lngLat[1], lngLat[0]);
             } catch (Exception e) {
                 gpsPosition = position;
             }

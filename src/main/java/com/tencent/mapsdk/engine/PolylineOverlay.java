@@ -126,30 +126,25 @@ final class PolylineOverlay implements MapListener {
                     } else {
                         LatLng startPoint = preLatLngPoint;
                         LatLng endPoint = latLngPoint;
-                        List outPointFs = projectedPoints;
-                        LatLngBoundsBuilder boundsBuilder_ = boundsBuilder;
-                        PolylineOverlay polylineOverlay_ = this;
-                        List listPoint = outPointFs;
                         // Longitude span in radians, e.g. 90 degrees gives pi/2.
                         double beta = Math.abs(startPoint.getLongitude() - endPoint.getLongitude()) * Math.PI / 180.0;
                         // The midpoint is taken separately in latitude and longitude.
                         LatLng controlLatLng = new LatLng((startPoint.getLatitude() + endPoint.getLatitude()) / 2, (startPoint.getLongitude() + endPoint.getLongitude()) / 2);
-                        boundsBuilder_.extend(startPoint).extend(controlLatLng).extend(endPoint);
+                        boundsBuilder.extend(startPoint).extend(controlLatLng).extend(endPoint);
                         // The bulge direction depends on whether the midpoint is north or south of
                         // the equator.
                         double sign = controlLatLng.getLatitude() > 0 ? 1.0 : -1.0;
                         ScreenPoint a = new ScreenPoint();
-                        polylineOverlay_.mapView.toScreenPoint(startPoint.getLatitude(), startPoint.getLongitude(), a);
+                        mapView.toScreenPoint(startPoint.getLatitude(), startPoint.getLongitude(), a);
                         ScreenPoint b = new ScreenPoint();
-                        polylineOverlay_.mapView.toScreenPoint(endPoint.getLatitude(), endPoint.getLongitude(), b);
+                        mapView.toScreenPoint(endPoint.getLatitude(), endPoint.getLongitude(), b);
                         ScreenPoint c = new ScreenPoint();
-                        polylineOverlay_.mapView.toScreenPoint(controlLatLng.getLatitude(), controlLatLng.getLongitude(), c);
+                        mapView.toScreenPoint(controlLatLng.getLatitude(), controlLatLng.getLongitude(), c);
                         // Offset of the middle control point: half the chord times tan(beta/2). A
                         // 200 px chord over 90 degrees gives 100 * tan(45 deg) = 100 px.
                         double k = Math.hypot(a.x - b.x, a.y - b.y) * 0.5 * Math.tan(beta * 0.5);
-                        // Despite the name this holds cos(beta/2), the weight passed to
-                        // appendBezier.
-                        double sin = Math.cos(beta * 0.5);
+                        // cos(beta/2), the weight passed to appendBezier.
+                        double cosHalfArc = Math.cos(beta * 0.5);
                         double dx = b.x - a.x;
                         double dy = b.y - a.y;
                         ScreenPoint p = new ScreenPoint();
@@ -165,7 +160,7 @@ final class PolylineOverlay implements MapListener {
 
                         // Appends 11 points from a to b inclusive, so segment ends repeat between
                         // adjacent arcs.
-                        appendBezier(ctrlPoints, listPoint, sin);
+                        appendBezier(ctrlPoints, projectedPoints, cosHalfArc);
 
                         preLatLngPoint = latLngPoint;
                     }

@@ -35,8 +35,8 @@ final class TileDiskLoadTask implements Runnable {
         // Clearing queued downloads and bumping currentGeneration makes older TileDecodeTask and
         // downloadTile runs give up at their next generation check.
         tileEngine.downloadQueue.clear();
-        final int tempns = TileDownloader.currentGeneration + 1;
-        TileDownloader.currentGeneration = tempns;
+        final int generation = TileDownloader.currentGeneration + 1;
+        TileDownloader.currentGeneration = generation;
 
         for (int i = 0; i < tiles.size(); i++) {
             // Each new loadTiles batch increments tileEngine.requestId, so this scan stops as soon
@@ -60,7 +60,7 @@ final class TileDiskLoadTask implements Runnable {
 
                 // 网络拉取磁盘保存
                 tileEngine.downloadExecutor
-                        .execute(new TileDecodeTask(this, tile, tempns, mapState));
+                        .execute(new TileDecodeTask(this, tile, generation, mapState));
 
                 Logger.logMessage("num...."
                         + tileEngine.downloadQueue.size());

@@ -152,21 +152,18 @@ final class TileLayer {
         this.currentTiles = tempCurrentTiles;
 
         // 加载瓦片代码
-        TileDownloader engine = downloader;
-        MapRenderer state = map;
-        ArrayList tiles = bmpTiles;
         Logger.logMessage("TileEngine get Tiles............");
         // Only tiles still without bitmaps go to the disk thread. Clearing decodeQueue drops disk
         // tasks that have not started, and the new requestId stops one that is running.
-        if (tiles.size() != 0) {
-            engine.decodeQueue.clear();
-            ++engine.requestId;
+        if (bmpTiles.size() != 0) {
+            downloader.decodeQueue.clear();
+            ++downloader.requestId;
             TileDiskLoadTask loadTask = new TileDiskLoadTask(
-                    engine, tiles, engine.requestId, state);
-            engine.diskExecutor.execute(loadTask);
+                    downloader, bmpTiles, downloader.requestId, map);
+            downloader.diskExecutor.execute(loadTask);
 
             Logger.logMessage("num...."
-                    + engine.downloadQueue.size());
+                    + downloader.downloadQueue.size());
         }
 
         // 瓦片添加完毕，重绘地图栅格

@@ -183,13 +183,13 @@ public final class LatLngBoundsBuilder {
     }
 
     // 以小端序写int
-    public static void writeInt(OutputStream stream, int nsi) throws IOException {
-        stream.write(nsi & 0xff);
-        stream.write((nsi >> 8) & 0xff);
-        stream.write((nsi >> 16) & 0xff);
+    public static void writeInt(OutputStream stream, int value) throws IOException {
+        stream.write(value & 0xff);
+        stream.write((value >> 8) & 0xff);
+        stream.write((value >> 16) & 0xff);
         // The unsigned shift keeps the top byte from being sign-extended. Bytes go out lowest
         // first.
-        stream.write((nsi) >>> 24);
+        stream.write((value) >>> 24);
     }
 
     // 以小端序把int写入字节数组
