@@ -61,16 +61,14 @@ public final class CellProvider {
                 default:
                     break;
                 case TelephonyManager.PHONE_TYPE_GSM:
-                    final CellLocation cellLocation = location;
-                    final CellStateListener cellStateListener = this;
                     String networkOperator = null;
                     LogUtil.log("Cell Location Update");
                     boolean isTranformationSucceeded = false;
                     GsmCellLocation gsmLocation = null;
                     try {
-                        gsmLocation = (GsmCellLocation) cellLocation;
+                        gsmLocation = (GsmCellLocation) location;
                         if (gsmLocation.getLac() <= 0 && gsmLocation.getCid() <= 0)
-                            gsmLocation = (GsmCellLocation) cellStateListener.owner.telephonyManager
+                            gsmLocation = (GsmCellLocation) owner.telephonyManager
                                     .getCellLocation();
                         isTranformationSucceeded = true;
                     }
@@ -78,71 +76,67 @@ public final class CellProvider {
                         LogUtil.log("GSM Cell Transformation Failed");
                     }
                     if (isTranformationSucceeded && gsmLocation != null) {
-                        networkOperator = cellStateListener.owner.telephonyManager
+                        networkOperator = owner.telephonyManager
                                 .getNetworkOperator();
                         try {
                             if (networkOperator != null && networkOperator.length() > 3)
-                                cellStateListener.mnc = Integer
+                                mnc = Integer
                                         .valueOf(networkOperator.substring(3));
-                            cellStateListener.lac = gsmLocation.getLac();
-                            cellStateListener.cid = gsmLocation.getCid();
+                            lac = gsmLocation.getLac();
+                            cid = gsmLocation.getCid();
                             LogUtil.log("Get GSM Value OK");
                         }
                         catch (Exception ex) {
-                            cellStateListener.cid = cellStateListener.lac = mnc = -1;
+                            cid = lac = mnc = -1;
                             LogUtil.log(new StringBuilder("Get GSM Exception ")
                                     .append(ex.toString()).toString());
                         }
-                        if (cellStateListener.owner.telephonyManager != null)
-                            cellStateListener.neighbors = cellStateListener.owner.telephonyManager
+                        if (owner.telephonyManager != null)
+                            neighbors = owner.telephonyManager
                                     .getNeighboringCellInfo();
                     }
                     break;
                 case TelephonyManager.PHONE_TYPE_CDMA:
-                    final CellLocation cellLocation2 = location;
-                    final CellStateListener cellStateListener2 = this;
                     boolean isTranformationSucceeded2 = false;
                     LogUtil.log("Cell Location Update");
                     // CDMA values are read by reflection
-                    CellLocation cdmaLocation = null;
-                    cdmaLocation = cellLocation2;
-                    if (cdmaLocation != null)
+                    if (location != null)
                         isTranformationSucceeded2 = true;
-                    if (isTranformationSucceeded2 && cdmaLocation != null)
+                    if (isTranformationSucceeded2 && location != null)
                         try {
-                            if (cellStateListener2.baseStationIdMethod == null) {
-                                cellStateListener2.baseStationIdMethod = Class.forName(
+                            if (baseStationIdMethod == null) {
+                                baseStationIdMethod = Class.forName(
                                         "android.telephony.cdma.CdmaCellLocation").getMethod(
                                         "getBaseStationId");
-                                cellStateListener2.systemIdMethod = Class.forName(
+                                systemIdMethod = Class.forName(
                                         "android.telephony.cdma.CdmaCellLocation").getMethod(
                                         "getSystemId");
-                                cellStateListener2.networkIdMethod = Class.forName(
+                                networkIdMethod = Class.forName(
                                         "android.telephony.cdma.CdmaCellLocation").getMethod(
                                         "getNetworkId");
-                                cellStateListener2.baseStationLatitudeMethod = Class.forName(
+                                baseStationLatitudeMethod = Class.forName(
                                         "android.telephony.cdma.CdmaCellLocation").getMethod(
                                         "getBaseStationLatitude");
-                                cellStateListener2.baseStationLongitudeMethod = Class.forName(
+                                baseStationLongitudeMethod = Class.forName(
                                         "android.telephony.cdma.CdmaCellLocation").getMethod(
                                         "getBaseStationLongitude");
                                 LogUtil.log("Get CDMA Method OK");
                             }
-                            cellStateListener2.mnc = (Integer) cellStateListener2.systemIdMethod
-                                    .invoke(cdmaLocation);
-                            cellStateListener2.lac = (Integer) cellStateListener2.networkIdMethod
-                                    .invoke(cdmaLocation);
-                            cellStateListener2.cid = (Integer) cellStateListener2.baseStationIdMethod
-                                    .invoke(cdmaLocation);
-                            cellStateListener2.baseLatitude = (Integer) cellStateListener2.baseStationLatitudeMethod
-                                    .invoke(cdmaLocation);
-                            cellStateListener2.baseLongitude = (Integer) cellStateListener2.baseStationLongitudeMethod
-                                    .invoke(cdmaLocation);
+                            mnc = (Integer) systemIdMethod
+                                    .invoke(location);
+                            lac = (Integer) networkIdMethod
+                                    .invoke(location);
+                            cid = (Integer) baseStationIdMethod
+                                    .invoke(location);
+                            baseLatitude = (Integer) baseStationLatitudeMethod
+                                    .invoke(location);
+                            baseLongitude = (Integer) baseStationLongitudeMethod
+                                    .invoke(location);
                             LogUtil.log("Get CDMA Value OK");
                         }
                         catch (Exception ex) {
-                            cellStateListener2.cid = cellStateListener2.lac = mnc = -1;
-                            cellStateListener2.baseLatitude = cellStateListener2.baseLongitude = Integer.MAX_VALUE;
+                            cid = lac = mnc = -1;
+                            baseLatitude = baseLongitude = Integer.MAX_VALUE;
                             LogUtil.log(new StringBuilder("Get CDMA Exception ").append(
                                     ex.toString()).toString());
                         }
