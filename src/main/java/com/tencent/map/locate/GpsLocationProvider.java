@@ -228,7 +228,7 @@ public final class GpsLocationProvider {
 					// as used.
 					while (it.hasNext() && visibleSatellites <= maxSatellites) {
 						visibleSatellites++;
-						GpsSatellite gss = (GpsSatellite) it.next();
+						GpsSatellite gss = it.next();
 						if (gss.usedInFix()) {
 							usedSatellites++;
 						}

@@ -124,12 +124,11 @@ public class LbsLocator {
         }
     }
 
-    public static HttpResult requestWithRetry(boolean isGetOrPost, String url, String userAgent, byte[] postData,
+    public static HttpResult requestWithRetry(boolean isGet, String url, String userAgent, byte[] postData,
             boolean keepAlive, boolean autoRetry, Canceler canceler) throws Exception {
         if (autoRetry) {
             try {
-                final boolean equalsIgnoreCase = SdkContext.shouldResolveHost(url);
-                if (equalsIgnoreCase) {
+                if (SdkContext.shouldResolveHost(url)) {
                     URL url2 = null;
                     try {
                         url2 = new URL(url);
@@ -138,19 +137,19 @@ public class LbsLocator {
                         et.printStackTrace();
                         return null;
                     }
-                    final DnsEntry dnsIpList = ServerListManager.getInstance().findDnsEntry(url2.getHost());
-                    if (dnsIpList.usedIp && dnsIpList.ips != null && dnsIpList.ips.size() > 0) {
-                        final int size = dnsIpList.ips.size();
+                    final DnsEntry dnsEntry = ServerListManager.getInstance().findDnsEntry(url2.getHost());
+                    if (dnsEntry.usedIp && dnsEntry.ips != null && dnsEntry.ips.size() > 0) {
+                        final int size = dnsEntry.ips.size();
                         final Random random = new Random();
-                        final String ip = dnsIpList.ips.get(random.nextInt(size));
-                        final String tmpurl = url.replaceFirst(dnsIpList.dnsName, ip);
-                        return HttpClient.execute(isGetOrPost, tmpurl, userAgent, dnsIpList.dnsName, postData,
+                        final String ip = dnsEntry.ips.get(random.nextInt(size));
+                        final String tmpurl = url.replaceFirst(dnsEntry.dnsName, ip);
+                        return HttpClient.execute(isGet, tmpurl, userAgent, dnsEntry.dnsName, postData,
                                 keepAlive, false, null);
                     }
-                    return HttpClient.execute(isGetOrPost, url, userAgent, null, postData, keepAlive, false, null);
+                    return HttpClient.execute(isGet, url, userAgent, null, postData, keepAlive, false, null);
                 }
                 else {
-                    return HttpClient.execute(isGetOrPost, url, userAgent, null, postData, keepAlive, false, null);
+                    return HttpClient.execute(isGet, url, userAgent, null, postData, keepAlive, false, null);
                 }
             }
             catch (HttpRequestException e) {
@@ -172,18 +171,13 @@ public class LbsLocator {
                 }
             }
         }
-        return HttpClient.execute(isGetOrPost, url, userAgent, null, postData, keepAlive, true, null);
+        return HttpClient.execute(isGet, url, userAgent, null, postData, keepAlive, true, null);
     }
 
     public static HttpResult request(String url, String userAgent, byte[] postData)
             throws NoNetworkException, HttpStatusException, Exception {
         if (!SdkContext.isNetworkAvailable()) throw new NoNetworkException();
-        try {
-            return requestWithRetry(false, url, userAgent, postData, false, false, null);
-        }
-        catch (Exception e) {
-            throw e;
-        }
+        return requestWithRetry(false, url, userAgent, postData, false, false, null);
     }
 
     public static boolean isBlank(String src) {

@@ -47,7 +47,6 @@ public final class LocateCache {
             for (int i = 0; i < scanWifi.size(); i++) {
                 final WifiInfo newWifi = new WifiInfo();
                 newWifi.bssid = scanWifi.get(i).BSSID;
-                final int level = scanWifi.get(i).level;
                 wifis.add(newWifi);
             }
         }
@@ -65,11 +64,10 @@ public final class LocateCache {
         if (cachedResult == null || cachedResult.length() < 10) return null;
         else {
             String s = cachedResult;
-            List<ScanResult> scanResults = scanWifi;
-            if (s != null && scanResults != null) {
+            if (s != null && scanWifi != null) {
                 currentTimeMillis = System.currentTimeMillis();
                 abs = Math.abs(currentTimeMillis - lastUpdateTime);
-                if ((abs > 30000 && scanResults.size() > 2) || (abs > 45000 && scanResults.size() <= 2))
+                if ((abs > 30000 && scanWifi.size() > 2) || (abs > 45000 && scanWifi.size() <= 2))
                     s = null;
                 else {
                     finalResult = new StringBuffer(s);

@@ -254,7 +254,7 @@ public final class WifiLocationProvider {
 				ScanResult sr = null;
 				for (ScanResult wsne : srlist) {
 					for (int k = 0; k < itemsSize; k++) {
-						sr = (ScanResult)lastScanResults.get(k);
+						sr = lastScanResults.get(k);
 						if (sr.BSSID.equals(wsne.BSSID)) {
 							lastScanResults.remove(k);
 							break;

@@ -158,8 +158,7 @@ public final class ServerListManager implements ResultCallback {
             if (!ServerListDb.clearServerList()) {
                 return;
             }
-            if (ServerListDb.saveServerList(content)) {
-            }
+            ServerListDb.saveServerList(content);
         } catch (JSONException e) {
             e.printStackTrace();
         }
