@@ -9,9 +9,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Owns one native map engine: its handle, the native API, and the queue of GL actions. The
- * NativeMapCore$N tasks each make one engine call; GL actions wait for the next frame, result
- * tasks run at once.
+ * Owns one native map engine: its handle, the native API, and the queue of GL actions. Its tasks
+ * each make one engine call; GL actions (the ...Action classes) wait for the next frame, result
+ * tasks (the ...Runnable classes) run at once.
  */
 public class NativeMapCore {
     final Object lock = new Object();
@@ -54,9 +54,9 @@ public class NativeMapCore {
         while ((action = glActions.poll()) != null) {
             action.execute(gl);
         }
-        new NativeMapCore$5(this).execute(gl);
-        run(new NativeMapCore$101(this));
-        IndoorBuildingInfo building = (IndoorBuildingInfo) run(new NativeMapCore$158(this, getCenterGeoPoint()));
+        new UpdateFrameAction(this).execute(gl);
+        run(new DrawFrameRunnable(this));
+        IndoorBuildingInfo building = (IndoorBuildingInfo) run(new GetIndoorBuildingInfoRunnable(this, getCenterGeoPoint()));
         indoorBuilding = building == null || building.id == null ? null : building;
     }
 
@@ -69,7 +69,7 @@ public class NativeMapCore {
     }
 
     GeoPoint getCenterGeoPoint() {
-        return (GeoPoint) run(new NativeMapCore$181(this));
+        return (GeoPoint) run(new GetCenterMapPointRunnable(this));
     }
 
     /** Creates the line in the engine, or updates it when it has a handle; keeps the handle. */
@@ -79,7 +79,7 @@ public class NativeMapCore {
         }
         MapLine.Options options = line.options;
         boolean singleColor = line.colors == null || line.colors.length < 2;
-        line.lineHandle = (Integer) core.run(new NativeMapCore$120(core, line, options.lineType,
+        line.lineHandle = (Integer) core.run(new CreateOrUpdateLineRunnable(core, line, options.lineType,
                 options.drawCap, singleColor, options.borderColors, options.pattern));
         return line.lineHandle;
     }

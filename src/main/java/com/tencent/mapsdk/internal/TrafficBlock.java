@@ -1,6 +1,6 @@
 package com.tencent.mapsdk.internal;
 
-/** A traffic block the engine lacks, as NativeMapCore$35 decodes it. */
+/** A traffic block the engine lacks, as FetchLackedTrafficBlocksRunnable decodes it. */
 public final class TrafficBlock {
     public int left;
     public int top;

@@ -64,7 +64,7 @@ public class NativeMapCoreTest {
         gl(new SetLanguageTask(core, 2), new SetServerHostTask(core, "localhost"),
                 new SetSatelliteServerUrlTask(core, "http://localhost/sat"), new ResetEnginePathTask(core, "cfg", "data", "sat"),
                 new SetMapFontSizeTask(core, 3), new EnableBuildingTask(core, false), new EnableBaseMapTask(core, true),
-                new NativeMapCore$148(core, "compass.png"), new NativeMapCore$168(core, 0xff00ff00), new NativeMapCore$169(core, true));
+                new SetCompassImageAction(core, "compass.png"), new SetLocationCircleColorAction(core, 0xff00ff00), new SetLocationCircleHiddenAction(core, true));
         assertEquals(2, (int) core.run(new GetLanguageCallback(core)));
         assertEquals("localhost", v("serverHost"));
         assertEquals("http://localhost/sat", v("satelliteUrl"));
@@ -79,41 +79,41 @@ public class NativeMapCoreTest {
 
     @Test
     public void cameraMovesAndScales() {
-        gl(new SetScaleIfReadyTask(core, 3.0), new NativeMapCore$179(core, new GeoPoint(10_000_000, 20_000_000)));
+        gl(new SetScaleIfReadyTask(core, 3.0), new SetCenterAction(core, new GeoPoint(10_000_000, 20_000_000)));
         assertNull("waits for the surface", v("scale"));
         assertEquals("center waits too", 0, core.run(new CenterMapPointCallback(core)).latitudeE6);
         core.onSurfaceCreated(null);
-        gl(new SetScaleIfReadyTask(core, 3.0), new NativeMapCore$179(core, new GeoPoint(10_000_000, 20_000_000)));
+        gl(new SetScaleIfReadyTask(core, 3.0), new SetCenterAction(core, new GeoPoint(10_000_000, 20_000_000)));
         assertEquals(3.0, v("scale"));
-        gl(new SetScaleTask(core, 0.5), new SetScaleLevelTask(core, 2), new NativeMapCore$176(core, 128, 0));
+        gl(new SetScaleTask(core, 0.5), new SetScaleLevelTask(core, 2), new MoveByAction(core, 128, 0));
         assertEquals(0.5, v("scale"));
         GeoPoint center = core.run(new CenterMapPointCallback(core));
         assertEquals(20_000_000 - 45_000_000, center.longitudeE6);
         assertEquals(10_000_000, center.latitudeE6);
 
-        assertEquals(true, core.run(new NativeMapCore$3(core, true, 5, 6)));
+        assertEquals(true, core.run(new SetScreenCenterOffsetRunnable(core, true, 5, 6)));
         assertArrayEquals(new float[] {5, 6}, (float[]) v("screenCenterOffset"), 0);
-        assertEquals(true, core.run(new NativeMapCore$3(core, false, 7, 8)));
+        assertEquals(true, core.run(new SetScreenCenterOffsetRunnable(core, false, 7, 8)));
         assertArrayEquals(new float[] {7, 8}, (float[]) v("screenCenterOffset"), 0);
         GeoPoint kept = core.getCenterGeoPoint();
         assertEquals(center.latitudeE6, kept.latitudeE6, 1);
         assertEquals(center.longitudeE6, kept.longitudeE6, 1);
-        assertEquals(2.0, core.run(new NativeMapCore$149(core, new Rect(0, 0, 100, 50), new Rect(0, 0, 200, 200))));
+        assertEquals(2.0, core.run(new GetTargetScaleRunnable(core, new Rect(0, 0, 100, 50), new Rect(0, 0, 200, 200))));
     }
 
     @Test
     public void markersAreAddedUpdatedAndRelated() {
         MarkerItem item = new MarkerItem();
         item.iconName = "pin.png";
-        item.id = (Integer) core.run(new NativeMapCore$141(core, item));
+        item.id = (Integer) core.run(new AddMarkerRunnable(core, item));
         item.iconName = "pin2.png";
         MarkerInfo info = new MarkerInfo();
         MarkerInfo info2 = new MarkerInfo();
         long handle = core.run(new AddMarkerCallback(core, info));
         assertSame(info, api.objects.get(handle));
-        gl(new NativeMapCore$142(core, item), new NativeMapCore$58(core, handle, info2),
+        gl(new UpdateMarkerInfoAction(core, item), new UpdateMarkerAction(core, handle, info2),
                 new SetMarkerMainSubRelationTask(core, item.id, (int) handle), new SetMarkerScaleLevelRangeTask(core, item.id, 3, 18),
-                new NativeMapCore$144(core, new int[] {item.id, 99}, 1, true));
+                new SetIconsHiddenAction(core, new int[] {item.id, 99}, 1, true));
         assertEquals("pin2.png", ((List<?>) api.objects.get((long) item.id)).get(0));
         assertSame(info2, api.objects.get(handle));
         assertEquals((int) handle, (int) core.run(new GetEngineIdCallback(core, handle)));
@@ -134,14 +134,14 @@ public class NativeMapCoreTest {
         line.turnArrow = new MapLine.TurnArrow();
         line.turnArrow.endIndex = 1;
         line.point = new GeoPoint(5, 6);
-        int handle = (Integer) core.run(new NativeMapCore$118(core, line));
+        int handle = (Integer) core.run(new GetLineHandleRunnable(core, line));
         assertEquals(handle, line.lineHandle);
         assertEquals("color_texture_flat_style.png", ((List<?>) api.objects.get((long) handle)).get(3));
 
         line.options.lineTypes = new int[] {33};
-        new NativeMapCore$119(core, line).execute(null);
-        assertEquals(List.of(NativeMapCore$126.class, NativeMapCore$125.class, NativeMapCore$127.class, NativeMapCore$130.class,
-                NativeMapCore$129.class, NativeMapCore$128.class, NativeMapCore$36.class),
+        new UpdateLineAction(core, line).execute(null);
+        assertEquals(List.of(SetTurnArrowStyleAction.class, SetTurnArrowAction.class, SetLineDrawArrowAction.class, LineInsertPointAction.class,
+                SetDrawCapAction.class, SetLineDirectionArrowTextureNameAction.class, SetLineSpacingAction.class),
                 core.glActions.stream().map(Object::getClass).collect(Collectors.toList()));
         core.onDrawFrame(null);
         assertEquals("color_point_texture.png", ((List<?>) api.objects.get((long) handle)).get(3));
@@ -151,7 +151,7 @@ public class NativeMapCoreTest {
         assertEquals("arrow.png", v("arrowTexture#" + handle));
         assertEquals(20, v("arrowSpacing#" + handle));
         assertSame(line.point, v("point#" + handle + "@0"));
-        gl(new NativeMapCore$131(core, line));
+        gl(new LineClearPointAction(core, line));
         assertNull(v("point#" + handle + "@0"));
 
         LineOverlay overlay = new LineOverlay();
@@ -180,17 +180,17 @@ public class NativeMapCoreTest {
         long heatId = core.run(new AddHeatmapOverlayCallback(core, new HeatmapInfo()));
         long arcId = core.run(new AddArcLineOverlayCallback(core, new ArcLineOverlayInfo()));
         long aggregationId = core.run(new AddAggregationOverlayCallback(core, new AggregationOverlayInfo()));
-        long scatterId = (Long) core.run(new NativeMapCore$71(core, new ScatterPlotInfo()));
-        long trailId = (Long) core.run(new NativeMapCore$73(core, new TrailOverlayInfo()));
-        long groundId = (Long) core.run(new NativeMapCore$76(core, ground));
-        assertEquals(0L, core.run(new NativeMapCore$76(core, new GroundOverlayInfo())));
-        polygon.polygonId = (Integer) core.run(new NativeMapCore$57(core, new PolygonInfo()));
-        int circleId = (Integer) core.run(new NativeMapCore$68(core, new CircleInfo()));
-        int maskId = (Integer) core.run(new NativeMapCore$104(core, new MaskLayer()));
+        long scatterId = (Long) core.run(new AddScatterOverlayRunnable(core, new ScatterPlotInfo()));
+        long trailId = (Long) core.run(new AddTrailOverlayRunnable(core, new TrailOverlayInfo()));
+        long groundId = (Long) core.run(new AddGroundOverlayRunnable(core, ground));
+        assertEquals(0L, core.run(new AddGroundOverlayRunnable(core, new GroundOverlayInfo())));
+        polygon.polygonId = (Integer) core.run(new AddPolygonRunnable(core, new PolygonInfo()));
+        int circleId = (Integer) core.run(new AddCircleRunnable(core, new CircleInfo()));
+        int maskId = (Integer) core.run(new AddMaskLayerRunnable(core, new MaskLayer()));
         gl(new UpdateHeatmapOverlayTask(core, heatId, heat), new UpdateArcLineOverlayTask(core, arcId, arc),
-                new UpdateAggregationOverlayTask(core, aggregationId, aggregation), new NativeMapCore$72(core, scatterId, scatter),
-                new NativeMapCore$74(core, trailId, trail), new NativeMapCore$77(core, groundId, ground),
-                new NativeMapCore$100(core, polygon), new NativeMapCore$105(core, maskId, 0x80000000));
+                new UpdateAggregationOverlayTask(core, aggregationId, aggregation), new UpdateScatterPlotOverlayAction(core, scatterId, scatter),
+                new UpdateTrailOverlayAction(core, trailId, trail), new UpdateGroundOverlayAction(core, groundId, ground),
+                new UpdatePolygonAction(core, polygon), new UpdateMaskLayerAction(core, maskId, 0x80000000));
         assertSame(heat, api.objects.get(heatId));
         assertSame(arc, api.objects.get(arcId));
         assertSame(aggregation, api.objects.get(aggregationId));
@@ -213,13 +213,13 @@ public class NativeMapCoreTest {
         assertEquals(1, (int) core.run(new GetLanguageCallback(core)));
         assertEquals("0 objects, 1 values", core.run(new GetEngineLogInfoCallback(core)));
         assertEquals("changed", core.run(new GetMapEngineRenderStatusCallback(core)));
-        assertEquals(true, core.run(new NativeMapCore$133(core)));
-        assertEquals(false, core.run(new NativeMapCore$145(core)));
+        assertEquals(true, core.run(new NeedRedrawRunnable(core)));
+        assertEquals(false, core.run(new IsMapDrawFinishedRunnable(core)));
         // A frame advances the clock (0 on the first) and draws.
         core.onDrawFrame(null);
         assertEquals(0.0, v("frameElapsed"));
-        assertEquals(false, core.run(new NativeMapCore$133(core)));
-        assertEquals(true, core.run(new NativeMapCore$145(core)));
+        assertEquals(false, core.run(new NeedRedrawRunnable(core)));
+        assertEquals(true, core.run(new IsMapDrawFinishedRunnable(core)));
         assertEquals("drawn", core.run(new GetMapEngineRenderStatusCallback(core)));
         assertTrue(core.run(new CheckMapLoadFinishedCallback(core, 1)));
         ArrayList<MapPoi> pois = new ArrayList<>(List.of(new MapPoi()));
@@ -233,32 +233,32 @@ public class NativeMapCoreTest {
         api.values.put("indoorName", "Mall");
         api.values.put("indoorFloorNames", new String[] {"B1", "F1"});
         api.values.put("indoorBound", new Rect(1, 2, 3, 4));
-        gl(new NativeMapCore$154(core, 1));
+        gl(new SetIndoorFloorAction(core, 1));
         assertNull("the building is known from the frame that shows it", v("indoorFloor"));
-        gl(new NativeMapCore$154(core, 1), new NativeMapCore$162(core, 0x11223344), new NativeMapCore$163(core, 1, 2, 3, 4),
-                new NativeMapCore$164(core, true));
-        assertEquals(1, core.run(new NativeMapCore$155(core)));
-        assertArrayEquals(new String[] {"B1", "F1"}, core.run(new NativeMapCore$157(core)));
-        assertEquals(new Rect(1, 2, 3, 4), core.run(new NativeMapCore$159(core)));
-        assertEquals("b1", core.run(new NativeMapCore$160(core)));
-        assertEquals("Mall", core.run(new NativeMapCore$161(core, new GeoPoint())));
+        gl(new SetIndoorFloorAction(core, 1), new SetIndoorMaskColorAction(core, 0x11223344), new SetIndoorActiveScreenAreaAction(core, 1, 2, 3, 4),
+                new SetIndoorBuildingPickEnabledAction(core, true));
+        assertEquals(1, core.run(new GetIndoorCurrentFloorIdRunnable(core)));
+        assertArrayEquals(new String[] {"B1", "F1"}, core.run(new GetIndoorFloorNamesRunnable(core)));
+        assertEquals(new Rect(1, 2, 3, 4), core.run(new GetIndoorBoundRunnable(core)));
+        assertEquals("b1", core.run(new GetActiveIndoorBuildingIdRunnable(core)));
+        assertEquals("Mall", core.run(new GetCurrentIndoorNameRunnable(core, new GeoPoint())));
         assertEquals(0x11223344, v("indoorMaskColor"));
         assertArrayEquals(new float[] {1, 2, 3, 4}, (float[]) v("indoorActiveArea"), 0);
         assertEquals(true, v("indoorPick"));
         api.values.remove("indoorBuildingGUID");
         core.onDrawFrame(null);
-        gl(new NativeMapCore$154(core, 0));
-        assertEquals("with no building the floor change is dropped", 1, core.run(new NativeMapCore$155(core)));
+        gl(new SetIndoorFloorAction(core, 0));
+        assertEquals("with no building the floor change is dropped", 1, core.run(new GetIndoorCurrentFloorIdRunnable(core)));
 
-        gl(new NativeMapCore$13(core, 10, 1, 2, 3, 4));
-        TrafficBlock block = core.run(new NativeMapCore$35(core))[0];
+        gl(new CheckTrafficBlockCacheAction(core, 10, 1, 2, 3, 4));
+        TrafficBlock block = core.run(new FetchLackedTrafficBlocksRunnable(core))[0];
         assertArrayEquals(new int[] {1, 2, 3, 4, 10}, new int[] {block.left, block.top, block.right, block.bottom, block.level});
-        assertEquals(0, core.run(new NativeMapCore$178(core, new byte[] {1, 2, 3}, 2)));
+        assertEquals(0, core.run(new RefreshTrafficDataRunnable(core, new byte[] {1, 2, 3}, 2)));
         assertArrayEquals(new byte[] {1, 2}, (byte[]) v("trafficData"));
-        assertNull("refreshed data leaves no block lacking", core.run(new NativeMapCore$35(core)));
+        assertNull("refreshed data leaves no block lacking", core.run(new FetchLackedTrafficBlocksRunnable(core)));
         api.values.put("trafficCity#Beijing", 1);
-        assertTrue(((CityTrafficInfo) core.run(new NativeMapCore$46(core, "Beijing"))).hasTraffic);
-        assertEquals(1, core.run(new NativeMapCore$156(core, "Beijing")));
+        assertTrue(((CityTrafficInfo) core.run(new GetTrafficCityInfoRunnable(core, "Beijing"))).hasTraffic);
+        assertEquals(1, core.run(new CityHasTrafficRunnable(core, "Beijing")));
     }
 
     @Test
@@ -268,25 +268,25 @@ public class NativeMapCoreTest {
         core.onSurfaceCreated(null);
         MapLine line = new MapLine();
         line.lineHandle = 3;
-        gl(new SetLanguageTask(core, 1), new NativeMapCore$182(core, 2.0), new NativeMapCore$142(core, new MarkerItem()),
-                new NativeMapCore$36(core, line), new NativeMapCore$121(core, line), new UpdateHeatmapOverlayTask(core, 1, new HeatmapInfo()),
-                new NativeMapCore$13(core, 1, 1, 1, 1, 1), new NativeMapCore$154(core, 1));
+        gl(new SetLanguageTask(core, 1), new SetScaleAction(core, 2.0), new UpdateMarkerInfoAction(core, new MarkerItem()),
+                new SetLineSpacingAction(core, line), new SetLineSelectedAction(core, line), new UpdateHeatmapOverlayTask(core, 1, new HeatmapInfo()),
+                new CheckTrafficBlockCacheAction(core, 1, 1, 1, 1, 1), new SetIndoorFloorAction(core, 1));
         assertTrue(api.values.isEmpty());
         assertEquals(0L, (long) core.run(new AddMarkerCallback(core, new MarkerInfo())));
-        assertEquals(0, core.run(new NativeMapCore$141(core, new MarkerItem())));
-        assertEquals(-1, core.run(new NativeMapCore$12(core, null, false)));
-        assertEquals(-1, core.run(new NativeMapCore$51(core, new GeoPoint[0], new PolylineOptions.Text())));
-        assertEquals(-1, (int) core.run(new NativeMapCore$118(core, new MapLine())));
-        assertEquals(1.0, core.run(new NativeMapCore$149(core, new Rect(), new Rect())));
-        assertEquals(-1, core.run(new NativeMapCore$178(core, new byte[1], 1)));
-        assertEquals(false, core.run(new NativeMapCore$3(core, true, 1, 2)));
+        assertEquals(0, core.run(new AddMarkerRunnable(core, new MarkerItem())));
+        assertEquals(-1, core.run(new AddTileOverlayRunnable(core, null, false)));
+        assertEquals(-1, core.run(new AddLineTextRunnable(core, new GeoPoint[0], new PolylineOptions.Text())));
+        assertEquals(-1, (int) core.run(new GetLineHandleRunnable(core, new MapLine())));
+        assertEquals(1.0, core.run(new GetTargetScaleRunnable(core, new Rect(), new Rect())));
+        assertEquals(-1, core.run(new RefreshTrafficDataRunnable(core, new byte[1], 1)));
+        assertEquals(false, core.run(new SetScreenCenterOffsetRunnable(core, true, 1, 2)));
         assertEquals(-1, (int) core.run(new GetIndoorOutlineZoomCallback(core, "b1")));
         assertFalse(core.run(new CheckMapLoadFinishedCallback(core, 1)));
         assertNull(core.run(new CenterMapPointCallback(core)));
-        assertNull(core.run(new NativeMapCore$35(core)));
-        assertNull(core.run(new NativeMapCore$158(core, new GeoPoint())));
+        assertNull(core.run(new FetchLackedTrafficBlocksRunnable(core)));
+        assertNull(core.run(new GetIndoorBuildingInfoRunnable(core, new GeoPoint())));
         assertNull(core.run(new GetPoisInScreenCallback(core)));
-        assertEquals(0, ((GeoPoint) core.run(new NativeMapCore$107(core, null, 1, 1))).latitudeE6);
+        assertEquals(0, ((GeoPoint) core.run(new FromScreenLocationRunnable(core, null, 1, 1))).latitudeE6);
         assertTrue(api.objects.isEmpty());
     }
 }

@@ -1,0 +1,32 @@
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.tools.CallbackRunnable;
+
+/**
+ * run() asks the engine whether the map needs to be drawn.
+ */
+public final class NeedDisplayRunnable implements CallbackRunnable {
+    final NativeMapCore this$0;
+
+    public NeedDisplayRunnable(NativeMapCore outer) {
+        this.this$0 = outer;
+    }
+
+    private Boolean needDisplay() {
+        if (0 == this.this$0.nativeHandle) {
+            return Boolean.valueOf(false);
+        }else {
+            return Boolean.valueOf(this.this$0.nativeApi.nativeNeedDispaly(this.this$0.nativeHandle));
+        }
+    }
+
+    @Override
+    public final Object run() {
+        // Returns false when the handle is zero, so no draw is requested while the native call is
+        // skipped.
+        if (0 != this.this$0.nativeHandle) {
+            return Boolean.valueOf(this.this$0.nativeApi.nativeNeedDispaly(this.this$0.nativeHandle));
+        }
+        return Boolean.valueOf(false);
+    }
+}
