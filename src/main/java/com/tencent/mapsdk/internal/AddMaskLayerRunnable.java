@@ -4,12 +4,12 @@ import com.tencent.map.lib.models.MaskLayer;
 import com.tencent.map.tools.CallbackRunnable;
 
 public final class AddMaskLayerRunnable implements CallbackRunnable {
-    final MaskLayer val$maskLayer;
-    final NativeMapCore this$0;
+    final MaskLayer maskLayer;
+    final NativeMapCore owner;
 
-    public AddMaskLayerRunnable(NativeMapCore this$0, MaskLayer maskLayer) {
-        this.this$0 = this$0;
-        this.val$maskLayer = maskLayer;
+    public AddMaskLayerRunnable(NativeMapCore owner, MaskLayer maskLayer) {
+        this.owner = owner;
+        this.maskLayer = maskLayer;
     }
 
     /**
@@ -17,19 +17,19 @@ public final class AddMaskLayerRunnable implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return Integer.valueOf(0);
         }
-        return Integer.valueOf(this.this$0.nativeApi.nativeAddMaskLayer(this.this$0.nativeHandle, this.val$maskLayer));
+        return Integer.valueOf(this.owner.nativeApi.nativeAddMaskLayer(this.owner.nativeHandle, this.maskLayer));
     }
 
     /**
      * Same logic as run(), with an Integer return type.
      */
     private Integer addMaskLayer() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return Integer.valueOf(0);
         }
-        return Integer.valueOf(this.this$0.nativeApi.nativeAddMaskLayer(this.this$0.nativeHandle, this.val$maskLayer));
+        return Integer.valueOf(this.owner.nativeApi.nativeAddMaskLayer(this.owner.nativeHandle, this.maskLayer));
     }
 }

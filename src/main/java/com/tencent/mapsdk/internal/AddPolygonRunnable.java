@@ -4,22 +4,22 @@ import com.tencent.map.lib.models.PolygonInfo;
 import com.tencent.map.tools.CallbackRunnable;
 
 /**
- * run() adds val$polygon and returns the engine's integer id for it.
+ * run() adds polygon and returns the engine's integer id for it.
  */
 public final class AddPolygonRunnable implements CallbackRunnable {
-    final NativeMapCore this$0;
-    final PolygonInfo val$polygon;
+    final NativeMapCore owner;
+    final PolygonInfo polygon;
 
     public AddPolygonRunnable(NativeMapCore outer, PolygonInfo polygon) {
-        this.this$0 = outer;
-        this.val$polygon = polygon;
+        this.owner = outer;
+        this.polygon = polygon;
     }
 
     private Integer addPolygon() {
-        if(this.this$0.nativeHandle == 0) {
+        if(this.owner.nativeHandle == 0) {
             return 0;
         }else {
-            return this.this$0.nativeApi.nativeAddPolygon(this.this$0.nativeHandle, this.val$polygon);
+            return this.owner.nativeApi.nativeAddPolygon(this.owner.nativeHandle, this.polygon);
         }
     }
 
@@ -27,10 +27,10 @@ public final class AddPolygonRunnable implements CallbackRunnable {
     public final Object run() {
         // With a zero handle the result is 0. That differs from the -1 used by the line-text and
         // circle adds.
-        if(this.this$0.nativeHandle == 0) {
+        if(this.owner.nativeHandle == 0) {
             return 0;
         }
 
-        return this.this$0.nativeApi.nativeAddPolygon(this.this$0.nativeHandle, this.val$polygon);
+        return this.owner.nativeApi.nativeAddPolygon(this.owner.nativeHandle, this.polygon);
     }
 }

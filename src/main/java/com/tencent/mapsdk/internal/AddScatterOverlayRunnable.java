@@ -4,32 +4,32 @@ import com.tencent.map.lib.models.ScatterPlotInfo;
 import com.tencent.map.tools.CallbackRunnable;
 
 /**
- * run() adds a scatter overlay from val$info and returns its long handle.
+ * run() adds a scatter overlay from info and returns its long handle.
  */
 public final class AddScatterOverlayRunnable implements CallbackRunnable {
-    final NativeMapCore this$0;
-    final ScatterPlotInfo val$info;
+    final NativeMapCore owner;
+    final ScatterPlotInfo info;
 
     public AddScatterOverlayRunnable(NativeMapCore outer, ScatterPlotInfo info) {
-        this.this$0 = outer;
-        this.val$info = info;
+        this.owner = outer;
+        this.info = info;
     }
 
     private Long addScatterOverlay() {
-        if(this.this$0.nativeHandle == 0) {
+        if(this.owner.nativeHandle == 0) {
             return 0L;
         }
 
-        return this.this$0.nativeApi.nativeAddScatterOverlay(this.this$0.nativeHandle, this.val$info);
+        return this.owner.nativeApi.nativeAddScatterOverlay(this.owner.nativeHandle, this.info);
     }
 
     @Override
     public final Object run() {
         // 0L marks that no overlay was created because the handle is zero.
-        if(this.this$0.nativeHandle == 0) {
+        if(this.owner.nativeHandle == 0) {
             return 0L;
         }
 
-        return this.this$0.nativeApi.nativeAddScatterOverlay(this.this$0.nativeHandle, this.val$info);
+        return this.owner.nativeApi.nativeAddScatterOverlay(this.owner.nativeHandle, this.info);
     }
 }

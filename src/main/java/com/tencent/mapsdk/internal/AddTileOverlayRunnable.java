@@ -4,14 +4,14 @@ import com.tencent.map.lib.callbacks.TileOverlayCallback;
 import com.tencent.map.tools.CallbackRunnable;
 
 final class AddTileOverlayRunnable implements CallbackRunnable {
-    final TileOverlayCallback val$callback;
-    final boolean val$betterQuality;
-    final NativeMapCore this$0;
+    final TileOverlayCallback callback;
+    final boolean betterQuality;
+    final NativeMapCore owner;
 
-    AddTileOverlayRunnable(NativeMapCore this$0, TileOverlayCallback tileOverlayCallback, boolean betterQuality) {
-        this.this$0 = this$0;
-        this.val$callback = tileOverlayCallback;
-        this.val$betterQuality = betterQuality;
+    AddTileOverlayRunnable(NativeMapCore owner, TileOverlayCallback tileOverlayCallback, boolean betterQuality) {
+        this.owner = owner;
+        this.callback = tileOverlayCallback;
+        this.betterQuality = betterQuality;
     }
 
     /**
@@ -20,19 +20,19 @@ final class AddTileOverlayRunnable implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return Integer.valueOf(-1);
         }
-        return Integer.valueOf(this.this$0.nativeApi.nativeAddTileOverlay(this.this$0.nativeHandle, this.val$callback, this.val$betterQuality));
+        return Integer.valueOf(this.owner.nativeApi.nativeAddTileOverlay(this.owner.nativeHandle, this.callback, this.betterQuality));
     }
 
     /**
      * Duplicate of run() with an Integer return type.
      */
     private Integer addTileOverlay() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return Integer.valueOf(-1);
         }
-        return Integer.valueOf(this.this$0.nativeApi.nativeAddTileOverlay(this.this$0.nativeHandle, this.val$callback, this.val$betterQuality));
+        return Integer.valueOf(this.owner.nativeApi.nativeAddTileOverlay(this.owner.nativeHandle, this.callback, this.betterQuality));
     }
 }

@@ -4,31 +4,31 @@ import com.tencent.map.lib.models.TrailOverlayInfo;
 import com.tencent.map.tools.CallbackRunnable;
 
 /**
- * run() adds a trail overlay from val$info and returns its long handle.
+ * run() adds a trail overlay from info and returns its long handle.
  */
 public final class AddTrailOverlayRunnable implements CallbackRunnable {
-    final NativeMapCore this$0;
-    final TrailOverlayInfo val$info;
+    final NativeMapCore owner;
+    final TrailOverlayInfo info;
 
     public AddTrailOverlayRunnable(NativeMapCore outer, TrailOverlayInfo info) {
-        this.this$0 = outer;
-        this.val$info = info;
+        this.owner = outer;
+        this.info = info;
     }
 
     private Long addTrailOverlay() {
-        if(this.this$0.nativeHandle == 0) {
+        if(this.owner.nativeHandle == 0) {
             return 0L;
         }
-        return this.this$0.nativeApi.nativeAddTrailOverlay(this.this$0.nativeHandle, this.val$info);
+        return this.owner.nativeApi.nativeAddTrailOverlay(this.owner.nativeHandle, this.info);
     }
 
     @Override
     public final Object run() {
         // 0L marks that no overlay was created because the handle is zero.
-        if(this.this$0.nativeHandle == 0) {
+        if(this.owner.nativeHandle == 0) {
             return 0L;
         }
 
-        return this.this$0.nativeApi.nativeAddTrailOverlay(this.this$0.nativeHandle, this.val$info);
+        return this.owner.nativeApi.nativeAddTrailOverlay(this.owner.nativeHandle, this.info);
     }
 }

@@ -3,31 +3,31 @@ package com.tencent.mapsdk.internal;
 import com.tencent.map.tools.CallbackRunnable;
 
 /**
- * run() reports whether the load task of val$taskType has finished.
+ * run() reports whether the load task of taskType has finished.
  */
 public final class CheckMapLoadFinishedRunnable implements CallbackRunnable {
-    final NativeMapCore this$0;
-    final int val$taskType;
+    final NativeMapCore owner;
+    final int taskType;
 
     public CheckMapLoadFinishedRunnable(NativeMapCore outer, int taskType) {
-        this.this$0 = outer;
-        this.val$taskType = taskType;
+        this.owner = outer;
+        this.taskType = taskType;
     }
 
     private Boolean checkMapLoadFinished() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return Boolean.valueOf(false);
         }
-        return Boolean.valueOf(this.this$0.nativeApi.checkMapLoadFinishedTask(this.this$0.nativeHandle, this.val$taskType));
+        return Boolean.valueOf(this.owner.nativeApi.checkMapLoadFinishedTask(this.owner.nativeHandle, this.taskType));
     }
 
     @Override
     public final Object run() {
         // With a zero handle the answer is false, which callers cannot tell apart from an
         // unfinished task.
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return Boolean.valueOf(false);
         }
-        return Boolean.valueOf(this.this$0.nativeApi.checkMapLoadFinishedTask(this.this$0.nativeHandle, this.val$taskType));
+        return Boolean.valueOf(this.owner.nativeApi.checkMapLoadFinishedTask(this.owner.nativeHandle, this.taskType));
     }
 }

@@ -3,28 +3,28 @@ package com.tencent.mapsdk.internal;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class DeletePolygonAction implements GlTask.Action {
-    final int val$polygonId;
-    final int val$borderLineId;
-    final int[] val$holeLineIds;
-    final NativeMapCore this$0;
+    final int polygonId;
+    final int borderLineId;
+    final int[] holeLineIds;
+    final NativeMapCore owner;
 
-    public DeletePolygonAction(NativeMapCore this$0, int polygonId, int borderLineId, int[] holeLineIds) {
-        this.this$0 = this$0;
-        this.val$polygonId = polygonId;
-        this.val$borderLineId = borderLineId;
-        this.val$holeLineIds = holeLineIds;
+    public DeletePolygonAction(NativeMapCore owner, int polygonId, int borderLineId, int[] holeLineIds) {
+        this.owner = owner;
+        this.polygonId = polygonId;
+        this.borderLineId = borderLineId;
+        this.holeLineIds = holeLineIds;
     }
 
     @Override
     public final void execute(GL10 gl) {
         // A zero engine handle or a negative polygon id turns the delete into a no-op.
-        if (this.this$0.nativeHandle == 0 || this.val$polygonId < 0) {
+        if (this.owner.nativeHandle == 0 || this.polygonId < 0) {
             return;
         }
         // Deletion also needs a map context. The border and hole line ids are passed along with
         // the polygon id.
-        if (this.this$0.mapContext != null) {
-            this.this$0.nativeApi.nativeDeletePolygon(this.this$0.nativeHandle, this.val$polygonId, this.val$borderLineId, this.val$holeLineIds);
+        if (this.owner.mapContext != null) {
+            this.owner.nativeApi.nativeDeletePolygon(this.owner.nativeHandle, this.polygonId, this.borderLineId, this.holeLineIds);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.tencent.mapsdk.internal;
 import com.tencent.map.tools.CallbackRunnable;
 
 public final class DrawFrameRunnable implements CallbackRunnable {
-    final NativeMapCore this$0;
+    final NativeMapCore owner;
 
-    public DrawFrameRunnable(NativeMapCore this$0) {
-        this.this$0 = this$0;
+    public DrawFrameRunnable(NativeMapCore owner) {
+        this.owner = owner;
     }
 
     /**
@@ -15,10 +15,10 @@ public final class DrawFrameRunnable implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        return this.this$0.nativeApi.nativeDrawFrame(this.this$0.nativeHandle);
+        return this.owner.nativeApi.nativeDrawFrame(this.owner.nativeHandle);
     }
 
     private Boolean drawFrame() {
-        return this.this$0.nativeApi.nativeDrawFrame(this.this$0.nativeHandle);
+        return this.owner.nativeApi.nativeDrawFrame(this.owner.nativeHandle);
     }
 }

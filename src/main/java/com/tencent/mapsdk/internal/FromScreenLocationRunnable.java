@@ -4,16 +4,16 @@ import com.tencent.map.lib.models.GeoPoint;
 import com.tencent.map.tools.CallbackRunnable;
 
 public final class FromScreenLocationRunnable implements CallbackRunnable {
-    final byte[] val$mapParam;
-    final float val$screenX;
-    final float val$screenY;
-    final NativeMapCore this$0;
+    final byte[] mapParam;
+    final float screenX;
+    final float screenY;
+    final NativeMapCore owner;
 
-    public FromScreenLocationRunnable(NativeMapCore this$0, byte[] mapParam, float screenX, float screenY) {
-        this.this$0 = this$0;
-        this.val$mapParam = mapParam;
-        this.val$screenX = screenX;
-        this.val$screenY = screenY;
+    public FromScreenLocationRunnable(NativeMapCore owner, byte[] mapParam, float screenX, float screenY) {
+        this.owner = owner;
+        this.mapParam = mapParam;
+        this.screenX = screenX;
+        this.screenY = screenY;
     }
 
     /**
@@ -22,13 +22,13 @@ public final class FromScreenLocationRunnable implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return new GeoPoint();
         }
         double[] geoOut = new double[2];
         // Degrees are scaled by 1e6 and truncated to int, with latitude first. For example,
         // 39.9042 becomes 39904200.
-        this.this$0.nativeApi.nativeFromScreenLocation(this.this$0.nativeHandle, this.val$mapParam, this.val$screenX, this.val$screenY, geoOut);
+        this.owner.nativeApi.nativeFromScreenLocation(this.owner.nativeHandle, this.mapParam, this.screenX, this.screenY, geoOut);
         // geoOut holds longitude then latitude in degrees
         return new GeoPoint((int) (geoOut[1] * 1000000.0d), (int) (geoOut[0] * 1000000.0d));
     }
@@ -37,11 +37,11 @@ public final class FromScreenLocationRunnable implements CallbackRunnable {
      * Same conversion as run(), typed as GeoPoint.
      */
     private GeoPoint fromScreenLocation() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return new GeoPoint();
         }
         double[] geoOut = new double[2];
-        this.this$0.nativeApi.nativeFromScreenLocation(this.this$0.nativeHandle, this.val$mapParam, this.val$screenX, this.val$screenY, geoOut);
+        this.owner.nativeApi.nativeFromScreenLocation(this.owner.nativeHandle, this.mapParam, this.screenX, this.screenY, geoOut);
         return new GeoPoint((int) (geoOut[1] * 1000000.0d), (int) (geoOut[0] * 1000000.0d));
     }
 }

@@ -6,27 +6,27 @@ import com.tencent.map.tools.CallbackRunnable;
  * run() reads the engine's dirty flag through the get-and-reset call.
  */
 final class GetAndResetDirtyRunnable implements CallbackRunnable {
-    final NativeMapCore this$0;
+    final NativeMapCore owner;
 
     GetAndResetDirtyRunnable(NativeMapCore outer) {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     private Boolean getAndResetDirty() {
-        if(this.this$0.nativeHandle == 0) {
+        if(this.owner.nativeHandle == 0) {
             return false;
         }
 
-        return this.this$0.nativeApi.nativeGetAndResetDirty(this.this$0.nativeHandle);
+        return this.owner.nativeApi.nativeGetAndResetDirty(this.owner.nativeHandle);
     }
 
     @Override
     public final Object run() {
         // With a zero handle it returns false and the native reset never runs.
-        if(this.this$0.nativeHandle == 0) {
+        if(this.owner.nativeHandle == 0) {
             return false;
         }
 
-        return this.this$0.nativeApi.nativeGetAndResetDirty(this.this$0.nativeHandle);
+        return this.owner.nativeApi.nativeGetAndResetDirty(this.owner.nativeHandle);
     }
 }

@@ -6,27 +6,27 @@ import com.tencent.map.tools.CallbackRunnable;
  * run() returns the engine's log text.
  */
 final class GetEngineLogInfoRunnable implements CallbackRunnable {
-    final NativeMapCore this$0;
+    final NativeMapCore owner;
 
     GetEngineLogInfoRunnable(NativeMapCore outer) {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     private String getEngineLogInfo() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return "";
         }
 
-        return this.this$0.nativeApi.nativeGetEngineLogInfo(this.this$0.nativeHandle);
+        return this.owner.nativeApi.nativeGetEngineLogInfo(this.owner.nativeHandle);
     }
 
     @Override
     public final Object run() {
         // Returns an empty string rather than null, so callers can append it directly.
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return "";
         }
 
-        return this.this$0.nativeApi.nativeGetEngineLogInfo(this.this$0.nativeHandle);
+        return this.owner.nativeApi.nativeGetEngineLogInfo(this.owner.nativeHandle);
     }
 }

@@ -6,25 +6,25 @@ import com.tencent.map.tools.CallbackRunnable;
  * run() returns the engine's render status string, or null while the handle is zero.
  */
 public final class GetMapEngineRenderStatusRunnable implements CallbackRunnable {
-    final NativeMapCore this$0;
+    final NativeMapCore owner;
 
     public GetMapEngineRenderStatusRunnable(NativeMapCore outer) {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     private String getRenderStatus() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return null;
         }
-        return this.this$0.nativeApi.getMapEngineRenderStatus(this.this$0.nativeHandle);
+        return this.owner.nativeApi.getMapEngineRenderStatus(this.owner.nativeHandle);
     }
 
     @Override
     public final Object run() {
         // Null here means no native call was made.
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return null;
         }
-        return this.this$0.nativeApi.getMapEngineRenderStatus(this.this$0.nativeHandle);
+        return this.owner.nativeApi.getMapEngineRenderStatus(this.owner.nativeHandle);
     }
 }

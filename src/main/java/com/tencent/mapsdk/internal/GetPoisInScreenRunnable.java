@@ -9,25 +9,25 @@ import java.util.ArrayList;
  * run() returns the list of POIs on screen, or null when the handle is zero.
  */
 final class GetPoisInScreenRunnable implements CallbackRunnable {
-    final NativeMapCore this$0;
+    final NativeMapCore owner;
 
     GetPoisInScreenRunnable(NativeMapCore outer) {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     private ArrayList<MapPoi> getPoisInScreen() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return null;
         }
-        return this.this$0.nativeApi.nativeGetPoisInScreen(this.this$0.nativeHandle);
+        return this.owner.nativeApi.nativeGetPoisInScreen(this.owner.nativeHandle);
     }
 
     @Override
     public final Object run() {
         // Callers must check for null before iterating.
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return null;
         }
-        return this.this$0.nativeApi.nativeGetPoisInScreen(this.this$0.nativeHandle);
+        return this.owner.nativeApi.nativeGetPoisInScreen(this.owner.nativeHandle);
     }
 }

@@ -73,7 +73,7 @@ public class NativeMapCore {
     }
 
     /** Creates the line in the engine, or updates it when it has a handle; keeps the handle. */
-    static Integer access$1600(NativeMapCore core, MapLine line) {
+    static Integer createOrUpdateLine(NativeMapCore core, MapLine line) {
         if (core.nativeHandle == 0) {
             return line.lineHandle;
         }

@@ -6,17 +6,17 @@ import com.tencent.map.tools.CallbackRunnable;
  * run() asks the engine whether the map needs to be drawn.
  */
 public final class NeedDisplayRunnable implements CallbackRunnable {
-    final NativeMapCore this$0;
+    final NativeMapCore owner;
 
     public NeedDisplayRunnable(NativeMapCore outer) {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     private Boolean needDisplay() {
-        if (0 == this.this$0.nativeHandle) {
+        if (0 == this.owner.nativeHandle) {
             return Boolean.valueOf(false);
         }else {
-            return Boolean.valueOf(this.this$0.nativeApi.nativeNeedDispaly(this.this$0.nativeHandle));
+            return Boolean.valueOf(this.owner.nativeApi.nativeNeedDispaly(this.owner.nativeHandle));
         }
     }
 
@@ -24,8 +24,8 @@ public final class NeedDisplayRunnable implements CallbackRunnable {
     public final Object run() {
         // Returns false when the handle is zero, so no draw is requested while the native call is
         // skipped.
-        if (0 != this.this$0.nativeHandle) {
-            return Boolean.valueOf(this.this$0.nativeApi.nativeNeedDispaly(this.this$0.nativeHandle));
+        if (0 != this.owner.nativeHandle) {
+            return Boolean.valueOf(this.owner.nativeApi.nativeNeedDispaly(this.owner.nativeHandle));
         }
         return Boolean.valueOf(false);
     }

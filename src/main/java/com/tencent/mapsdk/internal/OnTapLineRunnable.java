@@ -3,16 +3,16 @@ package com.tencent.mapsdk.internal;
 import com.tencent.map.tools.CallbackRunnable;
 
 final class OnTapLineRunnable implements CallbackRunnable {
-    final int val$lineHandle;
-    final float val$winx;
-    final float val$winy;
-    final NativeMapCore this$0;
+    final int lineHandle;
+    final float winx;
+    final float winy;
+    final NativeMapCore owner;
 
-    OnTapLineRunnable(NativeMapCore this$0, int lineHandle, float winx, float winy) {
-        this.this$0 = this$0;
-        this.val$lineHandle = lineHandle;
-        this.val$winx = winx;
-        this.val$winy = winy;
+    OnTapLineRunnable(NativeMapCore owner, int lineHandle, float winx, float winy) {
+        this.owner = owner;
+        this.lineHandle = lineHandle;
+        this.winx = winx;
+        this.winy = winy;
     }
 
     /**
@@ -21,10 +21,10 @@ final class OnTapLineRunnable implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        return this.this$0.nativeApi.nativeOnTapLine(this.val$lineHandle, this.val$winx, this.val$winy);
+        return this.owner.nativeApi.nativeOnTapLine(this.lineHandle, this.winx, this.winy);
     }
 
     private Boolean onTapLine() {
-        return this.this$0.nativeApi.nativeOnTapLine(this.val$lineHandle, this.val$winx, this.val$winy);
+        return this.owner.nativeApi.nativeOnTapLine(this.lineHandle, this.winx, this.winy);
     }
 }

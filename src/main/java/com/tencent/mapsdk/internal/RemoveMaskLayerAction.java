@@ -3,19 +3,19 @@ package com.tencent.mapsdk.internal;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class RemoveMaskLayerAction implements GlTask.Action {
-    final int val$id;
-    final NativeMapCore this$0;
+    final int id;
+    final NativeMapCore owner;
 
-    public RemoveMaskLayerAction(NativeMapCore this$0, int id) {
-        this.this$0 = this$0;
-        this.val$id = id;
+    public RemoveMaskLayerAction(NativeMapCore owner, int id) {
+        this.owner = owner;
+        this.id = id;
     }
 
     @Override
     public final void execute(GL10 gl) {
         // Removal by id is skipped when there is no live engine handle.
-        if (this.this$0.nativeHandle != 0) {
-            this.this$0.nativeApi.nativeRemoveMaskLayer(this.this$0.nativeHandle, this.val$id);
+        if (this.owner.nativeHandle != 0) {
+            this.owner.nativeApi.nativeRemoveMaskLayer(this.owner.nativeHandle, this.id);
         }
     }
 }

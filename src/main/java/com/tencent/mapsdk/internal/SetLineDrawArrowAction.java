@@ -3,20 +3,20 @@ package com.tencent.mapsdk.internal;
 import javax.microedition.khronos.opengles.GL10;
 
 final class SetLineDrawArrowAction implements GlTask.Action {
-    final MapLine val$line;
-    final NativeMapCore this$0;
+    final MapLine line;
+    final NativeMapCore owner;
 
-    SetLineDrawArrowAction(NativeMapCore this$0, MapLine mapLine) {
-        this.this$0 = this$0;
-        this.val$line = mapLine;
+    SetLineDrawArrowAction(NativeMapCore owner, MapLine mapLine) {
+        this.owner = owner;
+        this.line = mapLine;
     }
 
     @Override
     public final void execute(GL10 gl) {
-        int lineHandle = this.val$line.lineHandle;
+        int lineHandle = this.line.lineHandle;
         // drawArrow is pushed only for lines with a native handle. A handle of -1 skips it.
         if (lineHandle != -1) {
-            this.this$0.nativeApi.nativeSetLineDrawArrow(this.this$0.nativeHandle, lineHandle, this.val$line.options.drawArrow);
+            this.owner.nativeApi.nativeSetLineDrawArrow(this.owner.nativeHandle, lineHandle, this.line.options.drawArrow);
         }
     }
 }

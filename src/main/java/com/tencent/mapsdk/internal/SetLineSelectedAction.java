@@ -3,24 +3,24 @@ package com.tencent.mapsdk.internal;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class SetLineSelectedAction implements GlTask.Action {
-    final MapLine val$line;
-    final NativeMapCore this$0;
+    final MapLine line;
+    final NativeMapCore owner;
 
-    public SetLineSelectedAction(NativeMapCore this$0, MapLine mapLine) {
-        this.this$0 = this$0;
-        this.val$line = mapLine;
+    public SetLineSelectedAction(NativeMapCore owner, MapLine mapLine) {
+        this.owner = owner;
+        this.line = mapLine;
     }
 
     @Override
     public final void execute(GL10 gl) {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return;
         }
         // A handle of -1 marks a line with no native counterpart, so its selection state is not
         // sent.
-        int lineHandle = this.val$line.lineHandle;
+        int lineHandle = this.line.lineHandle;
         if (lineHandle != -1) {
-            this.this$0.nativeApi.nativeSetLineSelected(this.this$0.nativeHandle, lineHandle, this.val$line.isSelected());
+            this.owner.nativeApi.nativeSetLineSelected(this.owner.nativeHandle, lineHandle, this.line.isSelected());
         }
     }
 }

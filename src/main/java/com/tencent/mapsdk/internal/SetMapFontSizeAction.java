@@ -6,20 +6,20 @@ import javax.microedition.khronos.opengles.GL10;
  * Sets the map font size on the GL callback.
  */
 public final class SetMapFontSizeAction implements GlTask.Action {
-    final NativeMapCore this$0;
-    final int val$fontSize;
+    final NativeMapCore owner;
+    final int fontSize;
 
     public SetMapFontSizeAction(NativeMapCore outer, int fontSize) {
-        this.this$0 = outer;
-        this.val$fontSize = fontSize;
+        this.owner = outer;
+        this.fontSize = fontSize;
     }
 
     @Override
     public final void execute(GL10 gl) {
         // With a zero handle the size is dropped, not kept for later.
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return;
         }
-        this.this$0.nativeApi.nativeSetMapFontSize(this.this$0.nativeHandle, this.val$fontSize);
+        this.owner.nativeApi.nativeSetMapFontSize(this.owner.nativeHandle, this.fontSize);
     }
 }

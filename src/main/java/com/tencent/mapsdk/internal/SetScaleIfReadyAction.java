@@ -15,7 +15,8 @@ public final class SetScaleIfReadyAction implements GlTask.Action
 
     @Override
     public final void execute(GL10 gl) {
-        // Unlike $182, this also requires a non-null mapContext. Scale is set without animation.
+        // Unlike SetScaleAction, this also requires a non-null mapContext. Scale is set without
+        // animation.
         if (0L == mapCore.nativeHandle) return;
         if (null == mapCore.mapContext) return;
 

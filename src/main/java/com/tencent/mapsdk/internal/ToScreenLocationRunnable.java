@@ -5,17 +5,17 @@ import android.graphics.PointF;
 import com.tencent.map.tools.CallbackRunnable;
 
 final class ToScreenLocationRunnable implements CallbackRunnable {
-    final byte[] val$mapParam;
-    final double val$lat;
-    final double val$lon;
-    final NativeMapCore this$0;
+    final byte[] mapParam;
+    final double lat;
+    final double lon;
+    final NativeMapCore owner;
 
-    ToScreenLocationRunnable(NativeMapCore this$0, double lat, double lon) {
-        this.this$0 = this$0;
+    ToScreenLocationRunnable(NativeMapCore owner, double lat, double lon) {
+        this.owner = owner;
         // This constructor always stores null map parameters for the projection.
-        this.val$mapParam = null;
-        this.val$lat = lat;
-        this.val$lon = lon;
+        this.mapParam = null;
+        this.lat = lat;
+        this.lon = lon;
     }
 
     /**
@@ -24,21 +24,21 @@ final class ToScreenLocationRunnable implements CallbackRunnable {
      */
     @Override
     public final Object run() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return new PointF();
         }
         // The native call fills this with x at index 0 and y at index 1.
         float[] screenOut = new float[2];
-        this.this$0.nativeApi.nativeToScreenLocation(this.this$0.nativeHandle, this.val$mapParam, this.val$lat, this.val$lon, screenOut);
+        this.owner.nativeApi.nativeToScreenLocation(this.owner.nativeHandle, this.mapParam, this.lat, this.lon, screenOut);
         return new PointF(screenOut[0], screenOut[1]);
     }
 
     private PointF toScreenLocation() {
-        if (this.this$0.nativeHandle == 0) {
+        if (this.owner.nativeHandle == 0) {
             return new PointF();
         }
         float[] screenOut = new float[2];
-        this.this$0.nativeApi.nativeToScreenLocation(this.this$0.nativeHandle, this.val$mapParam, this.val$lat, this.val$lon, screenOut);
+        this.owner.nativeApi.nativeToScreenLocation(this.owner.nativeHandle, this.mapParam, this.lat, this.lon, screenOut);
         return new PointF(screenOut[0], screenOut[1]);
     }
 }

@@ -8,23 +8,23 @@ import javax.microedition.khronos.opengles.GL10;
  * Updates an aggregation overlay on the GL callback.
  */
 public final class UpdateAggregationOverlayAction implements GlTask.Action {
-    final NativeMapCore this$0;
-    final AggregationOverlayInfo val$info;
-    final long val$overlayHandle;
+    final NativeMapCore owner;
+    final AggregationOverlayInfo info;
+    final long overlayHandle;
 
     public UpdateAggregationOverlayAction(NativeMapCore outer, long overlayHandle, AggregationOverlayInfo info) {
-        this.this$0 = outer;
-        this.val$overlayHandle = overlayHandle;
-        this.val$info = info;
+        this.owner = outer;
+        this.overlayHandle = overlayHandle;
+        this.info = info;
     }
 
     @Override
     public final void execute(GL10 gl) {
-        // Only the map handle is checked. val$overlayHandle is passed on even if it is 0.
-        if(this.this$0.nativeHandle == 0) {
+        // Only the map handle is checked. overlayHandle is passed on even if it is 0.
+        if(this.owner.nativeHandle == 0) {
             return;
         }
 
-        this.this$0.nativeApi.nativeUpdateAggregatioinOverlay(this.this$0.nativeHandle, this.val$overlayHandle, this.val$info);
+        this.owner.nativeApi.nativeUpdateAggregatioinOverlay(this.owner.nativeHandle, this.overlayHandle, this.info);
     }
 }

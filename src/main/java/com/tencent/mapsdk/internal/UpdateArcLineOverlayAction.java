@@ -8,23 +8,23 @@ import javax.microedition.khronos.opengles.GL10;
  * Updates an arc line overlay on the GL callback.
  */
 public final class UpdateArcLineOverlayAction implements GlTask.Action {
-    final NativeMapCore this$0;
-    final ArcLineOverlayInfo val$info;
-    final long val$overlayHandle;
+    final NativeMapCore owner;
+    final ArcLineOverlayInfo info;
+    final long overlayHandle;
 
     public UpdateArcLineOverlayAction(NativeMapCore outer, long overlayHandle, ArcLineOverlayInfo info) {
-        this.this$0 = outer;
-        this.val$overlayHandle = overlayHandle;
-        this.val$info = info;
+        this.owner = outer;
+        this.overlayHandle = overlayHandle;
+        this.info = info;
     }
 
     @Override
     public final void execute(GL10 gl) {
         // Only the map handle is checked. A zero overlay handle still reaches the native call.
-        if(this.this$0.nativeHandle == 0) {
+        if(this.owner.nativeHandle == 0) {
             return;
         }
 
-        this.this$0.nativeApi.nativeUpdateArcLineOverlay(this.this$0.nativeHandle, this.val$overlayHandle, this.val$info);
+        this.owner.nativeApi.nativeUpdateArcLineOverlay(this.owner.nativeHandle, this.overlayHandle, this.info);
     }
 }

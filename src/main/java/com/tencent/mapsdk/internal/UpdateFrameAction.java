@@ -9,27 +9,27 @@ import javax.microedition.khronos.opengles.GL10;
  * frame.
  */
 public final class UpdateFrameAction implements GlTask.Action {
-    final NativeMapCore this$0;
+    final NativeMapCore owner;
 
     public UpdateFrameAction(NativeMapCore outer) {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     @Override
     public final void execute(GL10 gl) {
-        if (0 == this.this$0.nativeHandle) {
+        if (0 == this.owner.nativeHandle) {
             return;
         }
         long now = SystemClock.elapsedRealtime();
         // First frame passes 0.0. After that, a last time of 1000 and now of 1016 pass 16.
-        if(this.this$0.lastFrameTime == 0) {
-            this.this$0.nativeApi.nativeUpdateFrame(this.this$0.nativeHandle, 0.0);
+        if(this.owner.lastFrameTime == 0) {
+            this.owner.nativeApi.nativeUpdateFrame(this.owner.nativeHandle, 0.0);
         }else {
-            this.this$0.nativeApi.nativeUpdateFrame(this.this$0.nativeHandle, now - this.this$0.lastFrameTime);
+            this.owner.nativeApi.nativeUpdateFrame(this.owner.nativeHandle, now - this.owner.lastFrameTime);
         }
 
         // Stored only after the call, so the next delta runs from this frame. A zero handle
         // returns early and leaves it unchanged.
-        this.this$0.lastFrameTime = now;
+        this.owner.lastFrameTime = now;
     }
 }

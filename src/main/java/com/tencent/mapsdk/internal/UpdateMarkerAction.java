@@ -5,26 +5,26 @@ import com.tencent.map.lib.models.MarkerInfo;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Pushes updated marker data for val$markerId on the GL callback.
+ * Pushes updated marker data for markerId on the GL callback.
  */
 public final class UpdateMarkerAction implements GlTask.Action {
-    final NativeMapCore this$0;
-    final MarkerInfo val$markerInfo;
-    final long val$markerId;
+    final NativeMapCore owner;
+    final MarkerInfo markerInfo;
+    final long markerId;
 
     public UpdateMarkerAction(NativeMapCore outer, long markerId, MarkerInfo markerInfo) {
-        this.this$0 = outer;
-        this.val$markerId = markerId;
-        this.val$markerInfo = markerInfo;
+        this.owner = outer;
+        this.markerId = markerId;
+        this.markerInfo = markerInfo;
     }
 
     @Override
     public final void execute(GL10 gl) {
         // Guarded on the map handle even though the native call takes only the marker id.
-        if(this.this$0.nativeHandle == 0) {
+        if(this.owner.nativeHandle == 0) {
             return;
         }
 
-        this.this$0.nativeApi.nativeUpdateMarker(this.val$markerId, this.val$markerInfo);
+        this.owner.nativeApi.nativeUpdateMarker(this.markerId, this.markerInfo);
     }
 }

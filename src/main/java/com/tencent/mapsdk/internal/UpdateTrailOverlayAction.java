@@ -8,23 +8,23 @@ import javax.microedition.khronos.opengles.GL10;
  * Updates a trail overlay on the GL callback.
  */
 public final class UpdateTrailOverlayAction implements GlTask.Action {
-    final NativeMapCore this$0;
-    final TrailOverlayInfo val$info;
-    final long val$overlayHandle;
+    final NativeMapCore owner;
+    final TrailOverlayInfo info;
+    final long overlayHandle;
 
     public UpdateTrailOverlayAction(NativeMapCore outer, long overlayHandle, TrailOverlayInfo info) {
-        this.this$0 = outer;
-        this.val$overlayHandle = overlayHandle;
-        this.val$info = info;
+        this.owner = outer;
+        this.overlayHandle = overlayHandle;
+        this.info = info;
     }
 
     @Override
     public final void execute(GL10 gl) {
-        // A zero map handle drops the update. val$overlayHandle is not checked here.
-        if(this.this$0.nativeHandle == 0) {
+        // A zero map handle drops the update. overlayHandle is not checked here.
+        if(this.owner.nativeHandle == 0) {
             return;
         }
 
-        this.this$0.nativeApi.nativeUpdateTrailOverlay(this.this$0.nativeHandle, this.val$overlayHandle, this.val$info);
+        this.owner.nativeApi.nativeUpdateTrailOverlay(this.owner.nativeHandle, this.overlayHandle, this.info);
     }
 }
