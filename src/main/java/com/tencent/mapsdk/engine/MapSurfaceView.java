@@ -320,7 +320,7 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 ScreenPoint from = new ScreenPoint();
                 from.x = (int) newCenter.getMercatorX();
                 from.y = (int) newCenter.getMercatorY();
-                float startAngle = this.mapEngine.mapState.getZoomLevel();
+                float startZoom = this.mapEngine.mapState.getZoomLevel();
                 this.animator.interpolator = new AccelerateInterpolator();
                 // Wraps the caller's callback. The fit itself runs in BoundsAnimateCallback after
                 // the short animation ends.
@@ -336,10 +336,10 @@ final class MapSurfaceView extends View implements GestureDetector.OnDoubleTapLi
                 scroller.startY = from.y;
                 // Start and end are the same center. The current mapState.getZoomLevel() value is
                 // stored in currVelocity and startVelocity.
-                scroller.currVelocity = startAngle;
+                scroller.currVelocity = startZoom;
                 scroller.finalX = from.x;
                 scroller.finalY = from.y;
-                scroller.startVelocity = startAngle + 0.0F;
+                scroller.startVelocity = startZoom + 0.0F;
                 scroller.splineStart = 0.0F;
                 scroller.splineEnd = 0.0F;
                 scroller.splineScale = 0.0F;
